@@ -1,0 +1,5 @@
+package com.brarotix.psd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
