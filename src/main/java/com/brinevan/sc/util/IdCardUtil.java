@@ -1,0 +1,55 @@
+package com.brinevan.sc.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * 居民身份证号码校验
+ */
+public class IdCardUtil {
+	/** 省级行政区划代码（号码前两位） */
+	private static final String[] AREA_CODES = { "11", "12", "13", "14", "15", "21", "22", "23", "31", "32", "33",
+			"34", "35", "36", "37", "41", "42", "43", "44", "45", "46", "50", "51", "52", "53", "54", "61", "62",
+			"63", "64", "65", "71", "81", "82", "91" };
+	private static final int[] WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+	private static final String CHECK_CODES = "10X98765432";
+
+	/** 校验身份证号码：有效返回 ""，否则返回错误信息 */
+	public static String IDCardValidate(String idStr) throws ParseException {
+		String id = idStr == null ? "" : idStr.trim();
+		if (id.length() != 15 && id.length() != 18) {
+			return "身份证号码长度应该为15位或18位。";
+		}
+		String body = id.length() == 18 ? id.substring(0, 17) : id;
+		if (!body.matches("\\d+")) {
+			return "身份证15位号码都应为数字；18位号码除最后一位外，都应为数字。";
+		}
+		String birth = id.length() == 18 ? body.substring(6, 14) : "19" + body.substring(6, 12);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
+		Date date;
+		try {
+			date = format.parse(birth);
+		} catch (ParseException e) {
+			return "身份证生日无效。";
+		}
+		if (!format.format(date).equals(birth) || date.after(new Date()) || date.before(format.parse("19000101"))) {
+			return "身份证生日不在有效范围。";
+		}
+		if (Arrays.binarySearch(AREA_CODES, body.substring(0, 2)) < 0) {
+			return "身份证地区编码错误。";
+		}
+		if (id.length() == 18) {
+			int sum = 0;
+			for (int i = 0; i < 17; i++) {
+				sum += (body.charAt(i) - '0') * WEIGHTS[i];
+			}
+			if (Character.toUpperCase(id.charAt(17)) != CHECK_CODES.charAt(sum % 11)) {
+				return "身份证无效，不是合法的身份证号码。";
+			}
+		}
+		return "";
+	}
+}
