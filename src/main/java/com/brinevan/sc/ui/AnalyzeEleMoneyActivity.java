@@ -318,10 +318,10 @@ public class AnalyzeEleMoneyActivity extends AbstractBarChart implements View.On
                 continue;
             }
             if((nowYear+"").equals(analyEntity.getDFYF().substring(0,4))){
-                monthValuesList.add(analyEntity.getDL());
+                monthValuesList.add(analyEntity.getDF());
                 monthsList.add(analyEntity.getDFYF().substring(4)); 
             }else{
-                lineMonthValuesList.add(analyEntity.getDL());
+                lineMonthValuesList.add(analyEntity.getDF());
                 lineMonthsList.add(analyEntity.getDFYF().substring(4)); 
             }
         }

@@ -131,7 +131,7 @@ public class NewUserConsQuery extends BaseActivity implements View.OnClickListen
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							mApp.showToastMessage("登录失败");
+							mApp.showToastMessage("查询失败");
 							dismissLoadingDialog();
 						}
 					});

@@ -191,7 +191,7 @@ public class PowerCutNewActivity extends BaseActivity implements
 				mAdapter.setData(mListDatas, mChildAdapter);
 				mListView.setAdapter(mAdapter);
 			} else {
-				mApp.showToastMessage("");
+				mApp.showToastMessage(mComEntity.getERRMSG());
 			}
 		}
 	}

@@ -251,7 +251,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 					mLvSubUserInfos.setVisibility(View.VISIBLE);
 				}
 			} else {
-				mApp.showToastMessage("");
+				mApp.showToastMessage(mComEntity.getERRMSG());
 			}
 		}
 		mAdapter.setData(mResp0202Entitys);

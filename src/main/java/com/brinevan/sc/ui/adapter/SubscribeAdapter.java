@@ -219,6 +219,9 @@ public class SubscribeAdapter extends BaseAdapter {
 			vc.getllCutPower().setVisibility(View.GONE);
 			vc.getllMoney().setVisibility(View.GONE);
 			vc.getllSetEmail().setVisibility(View.GONE);
+			vc.getsbCutPower().setSwitchState(false);
+			vc.getsbMoney().setSwitchState(false);
+			vc.getsbEmail().setSwitchState(false);
 			
 			if(obj0202Entity1s.size() == 0) {
 				vc.getllCutPower().setVisibility(View.GONE);
