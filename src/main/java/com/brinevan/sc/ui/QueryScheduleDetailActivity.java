@@ -156,6 +156,7 @@ public class QueryScheduleDetailActivity extends BaseActivity implements View.On
 	}
 	
 	private void initStepListView() {
+		adapter = new QueryScheduleDetailStepsAdapter(context, mQSDRespItem1s);
 		lvStep.setAdapter(adapter);
 	}
 }
