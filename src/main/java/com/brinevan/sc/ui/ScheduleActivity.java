@@ -296,7 +296,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 				mAdapter.setDatas(mGroup, objChilds);
 				mAdapter.notifyDataSetChanged();
 			} else {
-				mApp.showToastMessage("");
+				mApp.showToastMessage(mComEntity.getERRMSG());
 			}
 		}
 	}
@@ -522,6 +522,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 					Resp0502Entity objTemp = JSON.parseObject(
 							objItems.getString(i), Resp0502Entity.class);
 					mResp0502Entity = objTemp;
+					llSchedule.setVisibility(View.VISIBLE);
 					tvSchedule
 							.setText("已经预约" + objTemp.getYYRQ() + " "
 									+ objTemp.getYYSD());
