@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brinevan.sc.PsbApplication;
 import com.brinevan.sc.config.InterfaceConfig;
+import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402ComEntity;
 import com.brinevan.sc.entity.response.BaseResponseEntity;
 import com.brinevan.sc.entity.response.CommonInfoRespEntity;
@@ -87,13 +88,13 @@ public class CommonService {
                             }
                         }
                     } else {
-                        mApp.showToastMessage(mApp.getResources().getString(R.string.error_msg));
+                        TaskExecutor.runTaskOnUiThread(() -> mApp.showToastMessage(mApp.getResources().getString(R.string.error_msg)));
                         handler.sendEmptyMessage(10001);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mApp.showToastMessage(mApp.getResources().getString(R.string.error_msg));
+                    TaskExecutor.runTaskOnUiThread(() -> mApp.showToastMessage(mApp.getResources().getString(R.string.error_msg)));
                 }
 
             }
@@ -168,8 +169,8 @@ public class CommonService {
                     //使用线程安全的连接管理来创建HttpClient
                     ClientConnectionManager conManager = new ThreadSafeClientConnManager(params, schReg);
                     HttpClient client = new DefaultHttpClient(conManager, params);
-                    HttpPost post = new HttpPost("https://service.example:8443/epower/channel.html");
-                    LogUtil.e("https://service.example:8443/epower/channel.html");
+                    HttpPost post = new HttpPost(new BaseRequestEntity("epower/channel.html").getUrlString());
+                    LogUtil.e(post.getURI().toString());
                     MultipartEntity entity = new MultipartEntity();
                     entity.addPart("QDLX", new StringBody("MD", Charset.forName("UTF-8")));
                     entity.addPart("GNDM", new StringBody(GNDM, Charset.forName("UTF-8")));

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinevan.sc.config.InterfaceConfig;
+import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402CYBGEntity;
 import com.brinevan.sc.entity.request.Req0402ComEntity;
 import com.brinevan.sc.entity.response.ElectricRespEntity;
@@ -343,7 +344,7 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 	                ClientConnectionManager conManager = new ThreadSafeClientConnManager(httpParameters, schReg);
 					
 	                HttpClient client = new DefaultHttpClient(conManager,httpParameters);
-					HttpPost post = new HttpPost("https://upload.example:8443/epower/channelUpload.html");
+					HttpPost post = new HttpPost(new BaseRequestEntity("epower/channelUpload.html").getUrlString());
 					
 					// From here on, "entity" in this method means this multipart body and hides
 					// the login field. The uses of entity above still read the LoginInfoRespEntity
@@ -360,10 +361,7 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 					for (int j = 0; j < allpaths.size(); j++) {
 						int i=j+1;
 						String tempPath=allpaths.get(j);
-						// The name is taken as element 5 of the slash split, so the file must sit
-						// at exactly that depth: "/a/b/c/d/x_y.jpg" splits to "", "a", "b", "c",
-						// "d", "x_y.jpg". A shorter path throws here and ends in the catch below.
-						String filename=tempPath.split("/")[5];
+						String filename = tempPath.substring(tempPath.lastIndexOf("/") + 1);
 						Logger.d("终止用电截取=="+filename);
 						// The name needs at least one "_". Part 0 is sent as YWLX and part 1 as
 						// WJLX, so "HE_PR_1.jpg" gives "HE" and "PR". A name without "_" throws

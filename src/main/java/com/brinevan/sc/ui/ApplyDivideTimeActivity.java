@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinevan.sc.config.InterfaceConfig;
+import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402CYBGEntity;
 import com.brinevan.sc.entity.request.Req0402ComEntity;
 import com.brinevan.sc.entity.response.ElectricRespEntity;
@@ -327,7 +328,7 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 
 					HttpClient client = new DefaultHttpClient(conManager,
 							httpParams);
-					HttpPost post = new HttpPost("https://portal.example:8443/epower/channelUpload.html");
+					HttpPost post = new HttpPost(new BaseRequestEntity("epower/channelUpload.html").getUrlString());
 
 					// This local hides the login-info field of the same name. Every read of the
 					// login entity in this task must stay above this line.
@@ -346,10 +347,7 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 					for (int j = 0; j < allpaths.size(); j++) {
 						int index = j + 1;
 						String tempPath = allpaths.get(j);
-						// Takes the sixth "/"-separated segment as the file name, so each photo
-						// path must have at least six segments. A shorter path throws here, the
-						// catch below runs, and the error toast is shown.
-						String filename = tempPath.split("/")[5];
+						String filename = tempPath.substring(tempPath.lastIndexOf("/") + 1);
 						Logger.d("终止用电截取==" + filename);
 						// The file name needs at least one "_": the part before it is sent as YWLX
 						// and the part after it as WJLX. A name without "_" fails on strs[1] and

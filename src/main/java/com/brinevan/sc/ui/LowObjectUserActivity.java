@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brinevan.sc.config.InterfaceConfig;
+import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402ComEntity;
 import com.brinevan.sc.entity.request.Req0402MFDSEntity;
 import com.brinevan.sc.entity.response.ElectricRespEntity;
@@ -267,6 +268,7 @@ public class LowObjectUserActivity extends BaseActivity implements
 			mRbWbh.setSelected(false);
 			mRbDbh.setTextColor(getResources().getColor(R.color.white));
 			mRbWbh.setTextColor(getResources().getColor(R.color.hb_not_select_textcolor));
+			mRbDbh.setSelected(true);
 			break;
 		case R.id.rb_wbh:
 			mRbDbh.setSelected(false);
@@ -516,7 +518,7 @@ public class LowObjectUserActivity extends BaseActivity implements
 					ClientConnectionManager conManager = new ThreadSafeClientConnManager(httpParams, schReg);
 
 					HttpClient client = new DefaultHttpClient(conManager, httpParams);
-					HttpPost post = new HttpPost("https://power-service.example:8443/epower/channelUpload.html");
+					HttpPost post = new HttpPost(new BaseRequestEntity("epower/channelUpload.html").getUrlString());
 
 					// This local shadows the entity field. Below this line in run(), "entity"
 					// means the multipart body, not the login info.
@@ -528,12 +530,7 @@ public class LowObjectUserActivity extends BaseActivity implements
 
 					for (int i = 0; i < allpaths.size(); i++) {
 						String tempPath = allpaths.get(i);
-						// Takes the sixth element of the path split on "/" as the file name, so it
-						// only works when exactly five separators come before the name. For
-						// "/a/b/c/d/x_y.jpg" the split gives ["", "a", "b", "c", "d", "x_y.jpg"]
-						// and index 5 is "x_y.jpg". A shorter path throws, and the catch below
-						// turns that into the error toast.
-						String filename = tempPath.split("/")[5];
+						String filename = tempPath.substring(tempPath.lastIndexOf("/") + 1);
 						Logger.d("终止用电截取==" + filename);
 
 						// The file name must hold at least one "_". The part before it is sent as
