@@ -44,6 +44,7 @@ final class ApplyApi {
         if ("0406".equals(code) && u == null) return err("0002", "用户编号不存在");
         if (u == null && (r.s("YHMC").isEmpty() || r.s("YDDZ").isEmpty())) return err("0003", "用户名称和用电地址不能为空");
         if (r.s("SJ").isEmpty()) return err("0004", "联系手机不能为空");
+        if ("USER.UPDATE.INFO_USER_ETYPE".equals(ywlx) && str(r.n2, "GXLR").isEmpty()) return err("0006", "新用电类别不能为空");
         String bzbh = "BZ" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + d.next();
         String area = r.s("YDQY").isEmpty() ? r.s("SSQY") : r.s("YDQY");
         JSONObject a = o("BZBH", bzbh, "DLZH", r.s("DLZH"), "YWLX", ywlx, "YHBH", r.s("YHBH"),
