@@ -88,13 +88,13 @@ public class CommonService {
                             }
                         }
                     } else {
-                        TaskExecutor.runTaskOnUiThread(() -> mApp.showToastMessage(mApp.getResources().getString(R.string.error_msg)));
+                        Utils.showToast(mApp.getResources().getString(R.string.error_msg));
                         handler.sendEmptyMessage(10001);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TaskExecutor.runTaskOnUiThread(() -> mApp.showToastMessage(mApp.getResources().getString(R.string.error_msg)));
+                    Utils.showToast(mApp.getResources().getString(R.string.error_msg));
                 }
 
             }
