@@ -112,7 +112,7 @@ public class SheetUserFragment extends BaseFinalFragment implements
 					} else {
 						month = (mMonth+1)+"";
 					}
-					map.put("KSYF", ""+mYear+mMonth);
+					map.put("KSYF", mYear+month);
 					map.put("ZZYF", mYear+month);
 					// This screen always sends the monthly flag. The type and tier fields go
 					// empty, so the map has the same keys the non-monthly screen sends to I0306.

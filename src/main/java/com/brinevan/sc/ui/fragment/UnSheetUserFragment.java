@@ -219,7 +219,7 @@ public class UnSheetUserFragment extends BaseFinalFragment implements
 					} else {
 						month = (mMonth+1)+"";
 					}
-					map.put("KSYF", ""+mYear+mMonth);//开始月份
+					map.put("KSYF", mYear+month);//开始月份
 					map.put("ZZYF", mYear+month);
 					map.put("HBBZ", "0");//包月标志：0-非包月 1-包月
 					
