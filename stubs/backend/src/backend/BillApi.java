@@ -196,8 +196,11 @@ final class BillApi {
         return items(rep, items, false);
     }
 
-    /** 合表: HBDL x HBDJ; 非分时: CJDL over the tiers + 合表; 分时: 峰/平/谷 + 合表. */
+    /** Months KSYF..ZZYF as yyyyMM. 合表: HBDL x HBDJ; 非分时: CJDL over the tiers + 合表; 分时: 峰/平/谷 + 合表. */
     private JSONObject simulate(Req r) {
+        String ym = "\\d{4}(0[1-9]|1[0-2])";
+        if (!r.s("KSYF").matches(ym) || !r.s("ZZYF").matches(ym) || r.s("KSYF").compareTo(r.s("ZZYF")) > 0)
+            return err("0007", "计费月份不正确");
         BigDecimal hb, cj, f, p, g;
         try {
             hb = Data.num(r.s("HBDL")); cj = Data.num(r.s("CJDL"));
