@@ -46,7 +46,7 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 	/**
 	 * Page count handed to ComViewPagerAdapter. getPage answers positions 0 and 1.
 	 */
-	private static final int VIEW_PAGE_COUNT = 1;
+	private static final int VIEW_PAGE_COUNT = 2;
 
 	private RadioButton mRbSJH;
 	private RadioButton mRbYHBH;
@@ -415,7 +415,7 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-					TaskExecutor.executeTask(new Runnable() {
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						public void run() {
 							mApp.showToastMessage("绑定失败");
 							dismissLoadingDialog();

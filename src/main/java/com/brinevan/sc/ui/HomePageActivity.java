@@ -514,7 +514,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     startActivity(loginIntent);
                 }
                 break;
-            case R.id.ll_user_info:
+            case R.id.ll_user_info_id:
                 Intent uiIntent = new Intent(mContext, UserInfoActivity.class);
                 startActivity(uiIntent);
                 break;
