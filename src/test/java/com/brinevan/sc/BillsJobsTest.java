@@ -185,6 +185,7 @@ public class BillsJobsTest {
         shadowOf(list2).populateItems();
         list2.getChildAt(0).findViewById(R.id.sb_money).performClick(); // now stored as on
         assertEquals("短信电费通知-关", toast());
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
