@@ -15,10 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinevan.sc.entity.response.PowerBillRespEntity1;
-import com.brinevan.sc.service.SharePreferenceService;
 import com.brinevan.sc.ui.AnalyzeEleMoneyActivity;
 import com.brinevan.sc.ui.EleInfoActivity;
-import com.brinevan.sc.ui.HomePageActivity;
 import com.brinevan.sc.ui.MessageActivity;
 import com.brinevan.sc.ui.NewUserConsQuery;
 import com.brinevan.sc.ui.PowerBillDetailActivity;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,15 +49,6 @@ public class BillsJobsTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-    }
-
-    /** Logs in as the app does on start: saved phone and password, auto-login (0100) from the home screen. */
-    private static void login(String phone, String password) {
-        SharePreferenceService prefs = new SharePreferenceService(RuntimeEnvironment.getApplication());
-        prefs.saveCurrentUser(phone, password);
-        prefs.saveLoginCondition(true);
-        Robolectric.buildActivity(HomePageActivity.class).setup();
-        TestSupport.waitFor(() -> PsbApplication.getInstance().getUserInfos() != null);
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
@@ -85,7 +73,7 @@ public class BillsJobsTest {
 
     @Test
     public void j13EleInfoShowsArchivePerBoundUser() {
-        login(PHONE, "abc123");
+        TestSupport.login(PHONE, "abc123");
         EleInfoActivity a = open(EleInfoActivity.class);
         TestSupport.waitFor(() -> "8kW".equals(text(a, R.id.tv_capacity)));
         assertEquals("广州市天河区天河北路233号1203房", text(a, R.id.tv_send_address));
@@ -101,7 +89,7 @@ public class BillsJobsTest {
 
     @Test
     public void j14BillListByUserAndDetail() {
-        login(PHONE, "abc123");
+        TestSupport.login(PHONE, "abc123");
         PowerBillNewActivity a = open(PowerBillNewActivity.class);
         ListView list = a.findViewById(R.id.id_listview);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
@@ -137,7 +125,7 @@ public class BillsJobsTest {
 
     @Test
     public void j15AnalysisListAndChart() {
-        login(PHONE, "abc123");
+        TestSupport.login(PHONE, "abc123");
         AnalyzeEleMoneyActivity a = open(AnalyzeEleMoneyActivity.class);
         ListView list = a.findViewById(R.id.ele_pay_month_list);
         android.widget.LinearLayout chart = a.findViewById(R.id.ele_money_chart_lilayout);
@@ -163,7 +151,7 @@ public class BillsJobsTest {
 
     @Test
     public void j16SwitchSubscriptionIsStored() {
-        login(PHONE, "abc123");
+        TestSupport.login(PHONE, "abc123");
         SubscribeActivity a = open(SubscribeActivity.class);
         ListView list = a.findViewById(R.id.lv_subscribe_user_info);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -190,7 +178,7 @@ public class BillsJobsTest {
 
     @Test
     public void j17OutagesRefreshAndDetail() {
-        login(PHONE, "abc123");
+        TestSupport.login(PHONE, "abc123");
         PowerCutNewActivity a = open(PowerCutNewActivity.class);
         ListView list = a.findViewById(R.id.id_listview);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -228,7 +216,7 @@ public class BillsJobsTest {
 
     @Test
     public void j19MessageChecksThenSubmits() {
-        login(PHONE, "abc123");
+        TestSupport.login(PHONE, "abc123");
         MessageActivity a = open(MessageActivity.class);
         View commit = a.findViewById(R.id.commit_btn);
         String[][] steps = {
@@ -255,7 +243,7 @@ public class BillsJobsTest {
 
     @Test
     public void screensWithoutBoundUsers() {
-        login("13800000002", "abc456");
+        TestSupport.login("13800000002", "abc456");
         assertTrue(PsbApplication.getInstance().getUserInfos().isEmpty());
 
         EleInfoActivity e = open(EleInfoActivity.class);

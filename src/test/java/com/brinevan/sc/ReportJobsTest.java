@@ -16,8 +16,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarotix.psd.R;
-import com.brinevan.sc.service.SharePreferenceService;
-import com.brinevan.sc.ui.HomePageActivity;
 import com.brinevan.sc.ui.OldReportInfoActivity;
 import com.brinevan.sc.ui.QueryScheduleActivity;
 import com.brinevan.sc.ui.QueryScheduleDetailActivity;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,16 +57,6 @@ public class ReportJobsTest {
 		assertEquals(first, d.getListView().getAdapter().getItem(0).toString());
 		shadowOf(d).clickOnItem(0);
 		assertEquals(first, ((EditText) a.findViewById(R.id.et_report_area)).getText().toString());
-	}
-
-	/** Logs in as the app does on start: the saved phone and password, auto-login (0100) on the home screen. */
-	private static void logIn(String phone, String password) {
-		PsbApplication app = (PsbApplication) RuntimeEnvironment.getApplication();
-		SharePreferenceService prefs = new SharePreferenceService(app);
-		prefs.saveCurrentUser(phone, password);
-		prefs.saveLoginCondition(true);
-		Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup();
-		TestSupport.waitFor(() -> phone.equals(app.getLoginName()));
 	}
 
 	@Test
@@ -140,7 +127,7 @@ public class ReportJobsTest {
 
 	@Test
 	public void j28ListsTheAccountsApplicationsAndShowsTheSteps() {
-		logIn("13800000001", "abc123");
+		TestSupport.login("13800000001", "abc123");
 		QueryScheduleActivity qs = Robolectric.buildActivity(QueryScheduleActivity.class, new Intent()).setup().get();
 		ListView list = qs.findViewById(R.id.business_list);
 		TestSupport.waitFor(() -> list.getAdapter() != null);
@@ -167,7 +154,7 @@ public class ReportJobsTest {
 
 	@Test
 	public void progressErrorPaths() {
-		logIn("13800000002", "abc456");
+		TestSupport.login("13800000002", "abc456");
 		QueryScheduleActivity qs = Robolectric.buildActivity(QueryScheduleActivity.class, new Intent()).setup().get();
 		TestSupport.waitFor(() -> "该帐号没有进度查询".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, ((ListView) qs.findViewById(R.id.business_list)).getAdapter());

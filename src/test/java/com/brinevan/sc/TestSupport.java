@@ -3,7 +3,11 @@ package com.brinevan.sc;
 import static org.junit.Assert.fail;
 
 import com.brinevan.sc.network.config.HostFactory;
+import com.brinevan.sc.service.SharePreferenceService;
+import com.brinevan.sc.ui.HomePageActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -32,6 +36,15 @@ public final class TestSupport {
         System.setProperty("psd.port", String.valueOf(backend.getPort()));
         HostFactory.host = null;
         return backend;
+    }
+
+    /** Logs in as the app does on start: saved phone and password, auto-login (0100) from the home screen. */
+    public static void login(String phone, String password) {
+        SharePreferenceService prefs = new SharePreferenceService(RuntimeEnvironment.getApplication());
+        prefs.saveCurrentUser(phone, password);
+        prefs.saveLoginCondition(true);
+        Robolectric.buildActivity(HomePageActivity.class).setup();
+        waitFor(() -> phone.equals(PsbApplication.getInstance().getLoginName()));
     }
 
     /** Runs the main looper until the condition holds (background threads keep running), or fails after 10 s. */

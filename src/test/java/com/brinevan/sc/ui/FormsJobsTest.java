@@ -18,17 +18,13 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brinevan.sc.PsbApplication;
 import com.brinevan.sc.TestSupport;
 import com.brinevan.sc.config.InterfaceConfig;
-import com.brinevan.sc.entity.request.LoginRequestEntity;
 import com.brinevan.sc.entity.response.BaseResponseEntity;
 import com.brinevan.sc.entity.response.LoginInfoRespEntity;
-import com.brinevan.sc.entity.response.UserInfoRespEntity;
 import com.brinevan.sc.util.FileUtil;
-import com.brinevan.sc.util.JsonUtil;
 import com.brarotix.psd.R;
 
 import org.junit.Before;
@@ -201,17 +197,10 @@ public class FormsJobsTest {
         TestSupport.waitFor(() -> "用户编号不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A real 0100 login of the seeded account; returns its first bound user. */
+    /** Logs in as the app does; returns the account's first bound user. */
     private static LoginInfoRespEntity login() {
-        LoginRequestEntity req = new LoginRequestEntity();
-        req.setDLZH(PHONE);
-        req.setDLMM("abc123");
-        req.setZHLX("MN");
-        PsbApplication app = PsbApplication.getInstance();
-        BaseResponseEntity rep = (BaseResponseEntity) app.getRequestManager().queryInfos(InterfaceConfig.I0100, JsonUtil.getReqJsonString(req));
-        UserInfoRespEntity info = JSON.parseObject(((JSONObject) rep.getRESPONSEDATA()).toJSONString(), UserInfoRespEntity.class);
-        app.setLoginName(PHONE);
-        return JSON.parseObject(((JSONObject) info.getITEMLIST()).getJSONArray("ITEM").getString(0), LoginInfoRespEntity.class);
+        TestSupport.login(PHONE, "abc123");
+        return PsbApplication.getInstance().getUserInfos().get(0);
     }
 
     /** Started as SelectUseActivity starts a form: extra "LoginInfoRespEntity". */

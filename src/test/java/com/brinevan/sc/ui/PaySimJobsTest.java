@@ -14,9 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brinevan.sc.PsbApplication;
 import com.brinevan.sc.TestSupport;
-import com.brinevan.sc.service.SharePreferenceService;
 import com.brinevan.sc.ui.adapter.ServiceInfoAdapter;
 import com.brinevan.sc.ui.entity.EleServiceEntity;
 import com.brinevan.sc.ui.entity.ElePayMonthEntity;
@@ -117,11 +115,7 @@ public class PaySimJobsTest {
     /** J21: after a real auto-login (0100), the bound users' arrears, switching users, paying the last month. */
     @Test
     public void payArrearsOfBoundUsers() {
-        SharePreferenceService prefs = new SharePreferenceService(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.saveCurrentUser("13800000001", "abc123");
-        prefs.saveLoginCondition(true);
-        Robolectric.buildActivity(HomePageActivity.class).setup();
-        TestSupport.waitFor(() -> PsbApplication.getInstance().getUserInfos() != null);
+        TestSupport.login("13800000001", "abc123");
 
         MyElePayActivity a = Robolectric.buildActivity(MyElePayActivity.class).setup().get();
         ListView list = a.findViewById(R.id.ele_pay_month_list);

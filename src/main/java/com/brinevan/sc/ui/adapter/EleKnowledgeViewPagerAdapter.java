@@ -1,39 +1,15 @@
 package com.brinevan.sc.ui.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
  * 用电知识页面的 PagerAdapter
  */
-public class EleKnowledgeViewPagerAdapter extends PagerAdapter {
-	private List<View> views;
+public class EleKnowledgeViewPagerAdapter extends ViewPagerAdapter {
 
 	public EleKnowledgeViewPagerAdapter(List<View> views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(views.get(position));
-		return views.get(position);
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(views);
 	}
 }

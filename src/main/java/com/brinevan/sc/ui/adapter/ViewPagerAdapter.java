@@ -10,9 +10,9 @@ import java.util.List;
  * 以一组 View 作为页面的 PagerAdapter
  */
 public class ViewPagerAdapter extends PagerAdapter {
-	private List<View> views;
+	private List<? extends View> views;
 
-	public ViewPagerAdapter(List<View> views) {
+	public ViewPagerAdapter(List<? extends View> views) {
 		this.views = views;
 	}
 
