@@ -126,7 +126,8 @@ public class BillsJobsTest {
     @Test
     public void j15AnalysisListAndChart() {
         TestSupport.login(PHONE, "abc123");
-        AnalyzeEleMoneyActivity a = open(AnalyzeEleMoneyActivity.class);
+        Intent fromTile = TestSupport.tapTile("电费分析");
+        AnalyzeEleMoneyActivity a = Robolectric.buildActivity(AnalyzeEleMoneyActivity.class, fromTile).setup().get();
         ListView list = a.findViewById(R.id.ele_pay_month_list);
         android.widget.LinearLayout chart = a.findViewById(R.id.ele_money_chart_lilayout);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 6 && chart.getChildCount() == 1);

@@ -1,10 +1,21 @@
 package com.brinevan.sc;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.brinevan.sc.network.config.HostFactory;
 import com.brinevan.sc.service.SharePreferenceService;
 import com.brinevan.sc.ui.HomePageActivity;
+import com.brinevan.sc.ui.adapter.ServiceInfoAdapter;
+import com.brinevan.sc.ui.entity.EleServiceEntity;
+import com.brarotix.psd.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +33,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** A fresh backend (data as seeded) on a free loopback port; the app's host setting points at it. */
+    /**
+     * A fresh backend (data as seeded) on a free loopback port; the app's host setting points at it.
+     * A screen started that the manifest does not register fails the test, as on a device; the
+     * device has a camera app.
+     */
     public static synchronized BackendServer startBackend() {
         if (backend != null) {
             backend.stop();
@@ -35,6 +50,13 @@ public final class TestSupport {
         System.setProperty("psd.host", "http://127.0.0.1");
         System.setProperty("psd.port", String.valueOf(backend.getPort()));
         HostFactory.host = null;
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         return backend;
     }
 
@@ -45,6 +67,24 @@ public final class TestSupport {
         prefs.saveLoginCondition(true);
         Robolectric.buildActivity(HomePageActivity.class).setup();
         waitFor(() -> phone.equals(PsbApplication.getInstance().getLoginName()));
+    }
+
+    /** Taps the home service tile with this label, as the user does, and returns the screen it starts. */
+    public static Intent tapTile(String label) {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.vPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView l = pager.getChildAt(i).findViewById(R.id.ele_service_list);
+            if (!(l.getAdapter() instanceof ServiceInfoAdapter)) {
+                continue;
+            }
+            for (int p = 0; p < l.getCount(); p++) {
+                if (label.equals(((EleServiceEntity) l.getItemAtPosition(p)).getTvText())) {
+                    l.performItemClick(null, p, p);
+                }
+            }
+        }
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background threads keep running), or fails after 10 s. */

@@ -468,6 +468,7 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 					entity.setBDBZ("B");// B为绑定
 					entity.setBDZH(mApp.getLoginName()); // 登录账号
 					entity.setSJHM(phone2);
+					entity.setYHBH(yhbh);
 					String reqJson = JsonUtil.getReqJsonString(entity);
 					base0105Entity2 = (BaseResponseEntity) mApp.getRequestManager().queryInfos(InterfaceConfig.I0105, reqJson);
 					TaskExecutor.runTaskOnUiThread(new Runnable() {

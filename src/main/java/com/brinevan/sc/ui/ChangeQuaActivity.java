@@ -262,6 +262,7 @@ public class ChangeQuaActivity extends BaseActivity implements View.OnClickListe
             takePhotos();
             break;
 
+        case R.id.btn_add_dev:
         case R.id.ll_capacity_add_dev: {// 用电设备
             Intent addDevIntent = new Intent(mContext, UseELeDevInfoActivity.class);
             startActivity(addDevIntent);

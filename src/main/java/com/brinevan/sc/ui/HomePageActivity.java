@@ -505,6 +505,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_user_info:
+            case R.id.ll_user_info_id:
                 String loginname = mApp.getLoginName();
                 if (!"".equals(loginname)) {
                     Intent userinfoIntent = new Intent(mContext, UserInfoActivity.class);
@@ -513,10 +514,6 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     Intent loginIntent = new Intent(mContext, LoginActivity.class);
                     startActivity(loginIntent);
                 }
-                break;
-            case R.id.ll_user_info_id:
-                Intent uiIntent = new Intent(mContext, UserInfoActivity.class);
-                startActivity(uiIntent);
                 break;
         }
     }

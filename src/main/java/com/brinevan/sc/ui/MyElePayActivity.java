@@ -72,8 +72,7 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 	private UseEleUserEntity eleUserEntity = new UseEleUserEntity();
 	private List<UseEleUserEntity> ueuEntity = new ArrayList<UseEleUserEntity>();
 	/**
-	 * Position in the bound-user list. 0 means the first user is shown. After refreshNext it is
-	 * one past the user on screen: with 3 users, two swipes forward show user 2 and leave i at 3.
+	 * Position in the bound-user list of the user on screen. 0 means the first user is shown.
 	 */
 	private int i = 0;
 	/**
@@ -236,28 +235,21 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 		}
 	}
 	/**
-	 * When i equals the list size, the user on screen is the last one (i is one past it), so
-	 * stepping back means going back two. Example: 3 users and i = 3 shows user 1 and sets i to 1.
-	 * At i = 0 nothing changes.
+	 * Shows the user before the one on screen. At i = 0 nothing changes.
 	 */
 	private void refreshProir() {
 		ueuEntity = setUseEleUserList();
 		if(i>0){
-			if(i==ueuEntity.size()){
-				eleUserEntity = ueuEntity.get(i-2);
-				i = i-2;
-			}else{
-				eleUserEntity = ueuEntity.get(i-1);
-				i = i-1;
-			}
+			eleUserEntity = ueuEntity.get(i-1);
+			i = i-1;
 			refreshEleUser(eleUserEntity);	
 		}else{
 			i=0;
 		}
 	}
 	/**
-	 * The list is rebuilt on every move, so the bounds follow the current bindings. i is left one
-	 * past the user now shown.
+	 * The list is rebuilt on every move, so the bounds follow the current bindings. At the last
+	 * user nothing changes.
 	 */
 	private void refreshNext() {
 		ueuEntity = setUseEleUserList();
@@ -267,14 +259,13 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 				i = 1;
 				eleUserEntity = ueuEntity.get(i);
 				refreshEleUser(eleUserEntity);
-				i++;
 			}
-		}else if(i< ueuEntity.size()){
+		}else if(i< ueuEntity.size()-1){
+			i++;
 			eleUserEntity = ueuEntity.get(i);
 			refreshEleUser(eleUserEntity);
-			i++;
 		}else{
-			i= ueuEntity.size();
+			i= ueuEntity.size()-1;
 		}
 	}
 	/**

@@ -333,6 +333,8 @@ public class AccountJobsTest {
     public void j9AccountMenuAndLogout() {
         PsbApplication.sharePreferenceService = new SharePreferenceService(app);
         HomePageActivity home = home();
+        click(home, R.id.ll_user_info_id);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         logIn(PHONE, PWD);
         click(home, R.id.btn_user_info);
         assertEquals(UserInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -426,9 +428,13 @@ public class AccountJobsTest {
         toast("该用户已绑定");
         assertFalse(b.isFinishing());
 
-        // the second page (bind by user number) can be shown
+        // the second page binds by user number
         click(b, R.id.rbYHBH);
         assertEquals(1, ((ViewPager) b.findViewById(R.id.viewPager)).getCurrentItem());
+        type(b, R.id.et_bind_phone2, "13800000003");
+        type(b, R.id.et_bind_yhbh, "3000000003");
+        click(b, R.id.btn_bind);
+        toast("绑定用户成功!");
     }
 
     @Test

@@ -88,7 +88,7 @@ public class FormsJobsTest {
 
         ChangeQuaActivity qua = form(ChangeQuaActivity.class, user);
         TestSupport.waitFor(() -> PHONE.equals(text(qua, R.id.et_sjh)));
-        qua.findViewById(R.id.ll_capacity_add_dev).performClick();
+        qua.findViewById(R.id.btn_add_dev).performClick();
         Intent devIntent = shadowOf(qua).getNextStartedActivity();
         assertEquals(UseELeDevInfoActivity.class.getName(), devIntent.getComponent().getClassName());
         UseELeDevInfoActivity dev = Robolectric.buildActivity(UseELeDevInfoActivity.class, devIntent).setup().get();

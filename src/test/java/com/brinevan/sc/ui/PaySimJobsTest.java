@@ -14,9 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brinevan.sc.PsbApplication;
 import com.brinevan.sc.TestSupport;
-import com.brinevan.sc.ui.adapter.ServiceInfoAdapter;
-import com.brinevan.sc.ui.entity.EleServiceEntity;
 import com.brinevan.sc.ui.entity.ElePayMonthEntity;
 import com.brarotix.psd.R;
 import com.unionpay.UPPayAssistEx;
@@ -112,45 +111,57 @@ public class PaySimJobsTest {
         assertEquals(c.getString(R.string.yinghang_huakou_warning), shadowOf(confirm).getMessage().toString());
     }
 
-    /** J21: after a real auto-login (0100), the bound users' arrears, switching users, paying the last month. */
+    /** J21: three bound users after a real auto-login (0100); switching shows each neighbour and stops at the ends; paying. */
     @Test
     public void payArrearsOfBoundUsers() {
         TestSupport.login("13800000001", "abc123");
+        BindUserInfoActivity bind = Robolectric.buildActivity(BindUserInfoActivity.class).setup().get();
+        ((TextView) bind.findViewById(R.id.et_bind_phone)).setText("13800000003");
+        ((TextView) bind.findViewById(R.id.bind_user_cons_edit)).setText("3000000003");
+        bind.findViewById(R.id.btn_query).performClick();
+        TestSupport.waitFor(bind::isFinishing);
+        TestSupport.login("13800000001", "abc123");
+        TestSupport.waitFor(() -> PsbApplication.getInstance().getUserInfos().size() == 3);
 
         MyElePayActivity a = Robolectric.buildActivity(MyElePayActivity.class).setup().get();
         ListView list = a.findViewById(R.id.ele_pay_month_list);
         assertEquals("3000000001", text(a, R.id.ele_code_id));
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
-        a.findViewById(R.id.next_id).performClick();
+        step(a, R.id.next_id, "3000000002");
         assertEquals("张建国", text(a, R.id.name_id));
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+        step(a, R.id.proir_id, "3000000001");
+        step(a, R.id.next_id, "3000000002");
+        step(a, R.id.next_id, "3000000003");
+        a.findViewById(R.id.next_id).performClick();
+        assertEquals("3000000003", text(a, R.id.ele_code_id));
+        step(a, R.id.proir_id, "3000000002");
+        step(a, R.id.proir_id, "3000000001");
         a.findViewById(R.id.proir_id).performClick();
         assertEquals("3000000001", text(a, R.id.ele_code_id));
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
 
         UPPayAssistEx.setAnswer("success");
         a.findViewById(R.id.btn_pay_id).performClick();
+        // 3000000003 pays by bank deduction: once its months were shown, paying asks first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> a.findViewById(R.id.ll_not_owing_money).getVisibility() == View.VISIBLE);
         assertEquals("当前没有欠费！", text(a, R.id.prompt_tv));
     }
 
+    /** Taps previous or next: the user shown, and its arrears once they arrive. */
+    private static void step(MyElePayActivity a, int button, String code) {
+        ListView list = a.findViewById(R.id.ele_pay_month_list);
+        Object before = list.getAdapter();
+        a.findViewById(button).performClick();
+        assertEquals(code, text(a, R.id.ele_code_id));
+        TestSupport.waitFor(() -> list.getAdapter() != before);
+    }
+
     /** Opens 模拟计费 from its home tile. */
     private static SimulationCostActivity openSimulation() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.vPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView l = pager.getChildAt(i).findViewById(R.id.ele_service_list);
-            if (!(l.getAdapter() instanceof ServiceInfoAdapter)) {
-                continue;
-            }
-            for (int p = 0; p < l.getCount(); p++) {
-                if ("模拟计费".equals(((EleServiceEntity) l.getItemAtPosition(p)).getTvText())) {
-                    l.performItemClick(null, p, p);
-                }
-            }
-        }
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = TestSupport.tapTile("模拟计费");
         assertEquals(SimulationCostActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SimulationCostActivity.class, next).setup().get();
     }
