@@ -92,9 +92,7 @@ public class MallMapActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
-        mLocClient.stop();
         mMapView.onDestroy();
-        mMapView = null;
     }
 
     @Override
