@@ -1,6 +1,6 @@
 /*
  * Stand-in for achartengine (a chart renderer, not rebuilt): returns a plain GraphicalView holding the
- * dataset and renderer it was given.
+ * dataset it was given; the renderer and chart types only style a drawing, and nothing is drawn.
  */
 package org.achartengine;
 
@@ -13,6 +13,6 @@ public class ChartFactory {
     /** types: one chart type name per series, e.g. "Bar", "Line". */
     public static GraphicalView getCombinedXYChartView(Context context, XYMultipleSeriesDataset dataset,
             XYMultipleSeriesRenderer renderer, String[] types) {
-        return new GraphicalView(context, dataset, renderer, types);
+        return new GraphicalView(context, dataset);
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK (a device, not rebuilt): a location fix holding latitude, longitude and radius.
+ * Stand-in for the Baidu location SDK (a device, not rebuilt): a location fix holding latitude, longitude and
+ * radius. No fix is ever made (LocationClient delivers none).
  */
 package com.baidu.location;
 
@@ -7,15 +8,6 @@ public class BDLocation {
     private double latitude;
     private double longitude;
     private float radius;
-
-    public BDLocation() {
-    }
-
-    public BDLocation(double latitude, double longitude, float radius) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.radius = radius;
-    }
 
     public double getLatitude() {
         return latitude;

@@ -1,34 +1,16 @@
 /*
- * Stand-in for the Baidu location SDK (a device, not rebuilt): keeps the location request options it is given.
+ * Stand-in for the Baidu location SDK (a device, not rebuilt): the location request options; no fix is
+ * ever made, so it keeps nothing.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
-    private boolean openGps;
-    private String coorType;
-    private int scanSpan;
-
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
-    }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
     }
 }

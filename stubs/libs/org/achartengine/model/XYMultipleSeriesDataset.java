@@ -17,10 +17,6 @@ public class XYMultipleSeriesDataset {
         series.add(index, s);
     }
 
-    public int getSeriesCount() {
-        return series.size();
-    }
-
     public XYSeries getSeriesAt(int index) {
         return series.get(index);
     }

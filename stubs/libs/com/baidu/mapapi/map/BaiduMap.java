@@ -18,23 +18,20 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private InfoWindow infoWindow;
     private OnMarkerClickListener markerClickListener;
-    private MyLocationConfiguration locationConfiguration;
-    private MyLocationData locationData;
-    private boolean myLocationEnabled;
 
     BaiduMap() {
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        this.locationConfiguration = configuration;
+        // nothing is drawn
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
+        // nothing is drawn
     }
 
     public void setMyLocationData(MyLocationData data) {
-        this.locationData = data;
+        // nothing is drawn
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

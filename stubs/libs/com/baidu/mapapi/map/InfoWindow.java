@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK (a map renderer, not rebuilt): a popup view shown at a position with a
- * vertical offset; keeps all three.
+ * vertical offset; keeps the view (nothing is drawn at the position).
  */
 package com.baidu.mapapi.map;
 
@@ -10,24 +10,12 @@ import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
     private final View view;
-    private final LatLng position;
-    private final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 
     public View getView() {
         return view;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 }

@@ -1,21 +1,14 @@
 /*
  * Stand-in for the Baidu map SDK (a map renderer, not rebuilt): the location layer settings (mode, direction
- * shown, icon).
+ * shown, icon); nothing is drawn, so it keeps nothing.
  */
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
     public enum LocationMode {
-        NORMAL, FOLLOWING, COMPASS
+        NORMAL
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }
