@@ -69,19 +69,24 @@ public final class TestSupport {
         waitFor(() -> phone.equals(PsbApplication.getInstance().getLoginName()));
     }
 
+    /** The home pager's two lists: the service tiles, then the subjects. */
+    public static ListView[] homeLists(HomePageActivity home) {
+        ViewPager pager = home.findViewById(R.id.vPager);
+        ListView[] lists = new ListView[2];
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.ele_service_list);
+            lists[list.getAdapter() instanceof ServiceInfoAdapter ? 0 : 1] = list;
+        }
+        return lists;
+    }
+
     /** Taps the home service tile with this label, as the user does, and returns the screen it starts. */
     public static Intent tapTile(String label) {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.vPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView l = pager.getChildAt(i).findViewById(R.id.ele_service_list);
-            if (!(l.getAdapter() instanceof ServiceInfoAdapter)) {
-                continue;
-            }
-            for (int p = 0; p < l.getCount(); p++) {
-                if (label.equals(((EleServiceEntity) l.getItemAtPosition(p)).getTvText())) {
-                    l.performItemClick(null, p, p);
-                }
+        ListView tiles = homeLists(home)[0];
+        for (int p = 0; p < tiles.getCount(); p++) {
+            if (label.equals(((EleServiceEntity) tiles.getItemAtPosition(p)).getTvText())) {
+                tiles.performItemClick(null, p, p);
             }
         }
         return shadowOf(home).getNextStartedActivity();

@@ -2,13 +2,11 @@ package com.brinevan.sc.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinevan.sc.TestSupport;
-import com.brinevan.sc.ui.adapter.ServiceInfoAdapter;
 import com.brinevan.sc.ui.entity.EleServiceEntity;
 import com.brinevan.sc.ui.entity.PubSubjectEntity;
 import com.brarotix.psd.R;
@@ -36,7 +34,7 @@ public class HomePageActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_public_info).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tv_use_ele_business).getVisibility());
 
-        ListView[] pages = lists(home);
+        ListView[] pages = TestSupport.homeLists(home);
         List<String> tiles = new ArrayList<>();
         for (int i = 0; i < pages[0].getCount(); i++) {
             tiles.add(((EleServiceEntity) pages[0].getItemAtPosition(i)).getTvText());
@@ -45,16 +43,5 @@ public class HomePageActivityTest {
 
         TestSupport.waitFor(() -> pages[1].getCount() == 3);
         assertEquals("最新公告", ((PubSubjectEntity) pages[1].getItemAtPosition(0)).getSUBJECT());
-    }
-
-    /** The pager's two lists: the service tiles, then the subjects. */
-    private static ListView[] lists(HomePageActivity home) {
-        ViewPager pager = home.findViewById(R.id.vPager);
-        ListView[] lists = new ListView[2];
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView list = pager.getChildAt(i).findViewById(R.id.ele_service_list);
-            lists[list.getAdapter() instanceof ServiceInfoAdapter ? 0 : 1] = list;
-        }
-        return lists;
     }
 }

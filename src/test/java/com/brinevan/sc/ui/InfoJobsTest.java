@@ -23,7 +23,6 @@ import com.brinevan.sc.PsbApplication;
 import com.brinevan.sc.TestSupport;
 import com.brinevan.sc.entity.response.Resp0001Entity;
 import com.brinevan.sc.map.MallMapActivity;
-import com.brinevan.sc.ui.adapter.ServiceInfoAdapter;
 import com.brinevan.sc.ui.entity.ArticleEntity;
 import com.brinevan.sc.util.DateUtil;
 import com.brarotix.psd.R;
@@ -162,15 +161,7 @@ public class InfoJobsTest {
     @Test
     public void subjectArticlesAndPage() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.vPager);
-        ListView subjects = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView l = pager.getChildAt(i).findViewById(R.id.ele_service_list);
-            if (!(l.getAdapter() instanceof ServiceInfoAdapter)) {
-                subjects = l;
-            }
-        }
-        ListView subjectList = subjects;
+        ListView subjectList = TestSupport.homeLists(home)[1];
         TestSupport.waitFor(() -> subjectList.getCount() == 3);
         subjectList.performItemClick(null, 0, 0);
         Intent listIntent = shadowOf(home).getNextStartedActivity();
