@@ -15,11 +15,18 @@ public class LocationClient {
     public void registerLocationListener(BDLocationListener listener) {
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+    }
+
     public void setLocOption(LocationClientOption option) {
     }
 
     public void start() {
         started = true;
+    }
+
+    public void stop() {
+        started = false;
     }
 
     public boolean isStarted() {

@@ -90,9 +90,14 @@ public class MallMapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // 退出时停止定位并关闭定位图层
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
         super.onDestroy();
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        mMapView = null;
     }
 
     @Override
@@ -145,11 +150,18 @@ public class MallMapActivity extends BaseActivity {
         map_marker = BitmapDescriptorFactory.fromResource(R.drawable.icon_marker);
         for (int i = 0; i < list.size(); i++) {
             Resp0001Entity mallPOI = list.get(i);
-            // JD is used as longitude and WD as latitude, because LatLng takes latitude first. A
-            // value that is not a number throws NumberFormatException out of this method, so no
-            // further markers are added.
-            double jd = Double.parseDouble(mallPOI.getJD());
-            double wd = Double.parseDouble(mallPOI.getWD());
+            // JD is used as longitude and WD as latitude, because LatLng takes latitude first. An
+            // entry whose value is missing or not a number is skipped.
+            double jd;
+            double wd;
+            try {
+                jd = Double.parseDouble(mallPOI.getJD());
+                wd = Double.parseDouble(mallPOI.getWD());
+            } catch (NumberFormatException e) {
+                continue;
+            } catch (NullPointerException e) {
+                continue;
+            }
             LatLng ll = new LatLng(wd, jd);
             OverlayOptions oo = new MarkerOptions().position(ll).icon(map_marker);
             Marker marker = (Marker) (mBaiduMap.addOverlay(oo));
