@@ -153,15 +153,16 @@ public abstract class BaseService implements IRequest {
 	public BaseResponseEntity requestPostWithAttachments(String url,
 			String QDLX, String GNDM, String SRCS, List<String> filepaths) {
  
+		 PostMethod filePost = null;
 		 try {
-		        PostMethod filePost = new PostMethod(url);
+		        filePost = new PostMethod(url);
 		        Logger.d("file upload == " + url);
 		        Part[] parts ;
 		        parts = new Part[filepaths.size() + 3];
 		        
-                parts[0] = new StringPart("QDLX", QDLX);
-                parts[1] = new StringPart("GNDM", GNDM);
-                parts[2] = new StringPart("SRCS", SRCS);
+                parts[0] = new StringPart("QDLX", QDLX, "UTF-8");
+                parts[1] = new StringPart("GNDM", GNDM, "UTF-8");
+                parts[2] = new StringPart("SRCS", SRCS, "UTF-8");
                 
 		        for (int i = 0; i < filepaths.size(); i ++) {
 		            FilePart filepart = new CustomFilePart("image", new File(filepaths.get(i)));
@@ -190,6 +191,10 @@ public abstract class BaseService implements IRequest {
 
 		    } catch (Exception ex) {
 		        ex.printStackTrace();
+		    } finally {
+		        if (filePost != null) {
+		            filePost.releaseConnection();
+		        }
 		    }
 		
 		return mBaseRespEntity;
