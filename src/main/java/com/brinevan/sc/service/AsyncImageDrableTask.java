@@ -48,6 +48,14 @@ private ImageView iconImage;
 		}
 
 		Drawable d1 = Drawable.createFromStream(is, "src");
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+
+				e.printStackTrace();
+			}
+		}
 
 		return d1;
 	}
