@@ -85,6 +85,8 @@ public class CommonService {
                             if (objItems != null && !objItems.isEmpty()) {
                                 ElectricRespEntity entity = JSON.parseObject(objItems.getString(0), ElectricRespEntity.class);  // 只取第一个电户
                                 handler.obtainMessage(10000, entity).sendToTarget();
+                            } else {
+                                handler.sendEmptyMessage(10001);
                             }
                         }
                     } else {
@@ -95,6 +97,7 @@ public class CommonService {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Utils.showToast(mApp.getResources().getString(R.string.error_msg));
+                    handler.sendEmptyMessage(10001);
                 }
 
             }
@@ -117,6 +120,7 @@ public class CommonService {
             @Override
             public void run() {
 
+                ClientConnectionManager conManager = null;
                 try {
 
                     //构造上传文件
@@ -167,7 +171,7 @@ public class CommonService {
                     schReg.register(new Scheme("https", sf, 443));
 
                     //使用线程安全的连接管理来创建HttpClient
-                    ClientConnectionManager conManager = new ThreadSafeClientConnManager(params, schReg);
+                    conManager = new ThreadSafeClientConnManager(params, schReg);
                     HttpClient client = new DefaultHttpClient(conManager, params);
                     HttpPost post = new HttpPost(new BaseRequestEntity("epower/channel.html").getUrlString());
                     LogUtil.e(post.getURI().toString());
@@ -202,6 +206,10 @@ public class CommonService {
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.obtainMessage(20001, "提交失败").sendToTarget();
+                } finally {
+                    if (conManager != null) {
+                        conManager.shutdown();
+                    }
                 }
 
             }
