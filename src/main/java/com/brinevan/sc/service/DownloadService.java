@@ -42,6 +42,10 @@ public class DownloadService {
 		File file = new File(fileSavePath);
 		FileUtil.createOrReplaceFile(file);
 		FileOutputStream fos = new FileOutputStream(file);
+		InputStream is = null;
+		int statusCode;
+		lastRate = 0;
+		try {
 
 		HttpParams timeoutParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(timeoutParams, 15000);
@@ -50,10 +54,10 @@ public class DownloadService {
 		HttpPost post = new HttpPost(Url);
 		post.setParams(timeoutParams);
 		HttpResponse response = httpClient.execute(post);
-		int statusCode = response.getStatusLine().getStatusCode();
+		statusCode = response.getStatusLine().getStatusCode();
 		HttpEntity entity = response.getEntity();
 		long fileLength = entity.getContentLength();
-		InputStream is = entity.getContent();
+		is = entity.getContent();
 
 		if (statusCode == 200) {
 			int count = 0;
@@ -74,8 +78,15 @@ public class DownloadService {
 			}
 		}
 
-		fos.close();
-		is.close();
+		} finally {
+			fos.close();
+			if (is != null)
+				is.close();
+		}
+		if (statusCode != 200) {
+			file.delete();
+			throw new IOException("Download failed with status " + statusCode);
+		}
 
 		return fileSavePath;
 	}
@@ -100,7 +111,8 @@ public class DownloadService {
 			registry.register(new Scheme("https", sSLSocketFactory, 443));
 			ClientConnectionManager ccm = new ThreadSafeClientConnManager(timeoutParams, registry);
 
-			client = new DefaultHttpClient(ccm, timeoutParams);
+			clientHttps = new DefaultHttpClient(ccm, timeoutParams);
+			client = clientHttps;
 		} else {
 			client = clientHttps;
 		}
