@@ -275,11 +275,12 @@ public class AnalyzeEleMoneyActivity extends AbstractBarChart implements View.On
                     // request-failed toast.
                     if(entity!=null&&"0000".equals(entity.getREPLYCODE())&&entity.getITEMLIST()!=null
                             &&!((List<EleAnalyEntity>)entity.getITEMLIST().get("ITEM")).isEmpty()){
-                        eleAnalyEntityList.clear();
-                        eleAnalyEntityList.addAll((List<EleAnalyEntity>)entity.getITEMLIST().get("ITEM"));
+                        final List<EleAnalyEntity> items = (List<EleAnalyEntity>)entity.getITEMLIST().get("ITEM");
                         TaskExecutor.runTaskOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                eleAnalyEntityList.clear();
+                                eleAnalyEntityList.addAll(items);
                                 adapter.notifyDataSetChanged();
                                 // Runs after notifyDataSetChanged so the height is measured from
                                 // the new rows.
