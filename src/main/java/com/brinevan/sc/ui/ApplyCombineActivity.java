@@ -95,7 +95,12 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 		initAllPhotoPaths();
 		// Every file in the three folders gets uploaded on commit. Clearing them at start keeps
 		// photos from an earlier visit from being sent again.
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 		
 		// The result comes back through handler. On what 10000 the handler fills the payment and
 		// mobile fields.
@@ -161,6 +166,11 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 	 * target folder and the tags passed to initPhotos.
 	 */
 	private String flag = "";
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
+	}
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
@@ -243,6 +253,7 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 		TaskExecutor.executeTask(new Runnable() {
 			@Override
 			public void run() {
+				ClientConnectionManager conManager = null;
 				try {
 					// 初始化提交请求参数
 					Req0402ComEntity obj0402ComEntity = new Req0402ComEntity();
@@ -341,7 +352,7 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 	                schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));    
 	                schReg.register(new Scheme("https", sf, 443));  
 	                
-	                ClientConnectionManager conManager = new ThreadSafeClientConnManager(httpParameters, schReg);
+	                conManager = new ThreadSafeClientConnManager(httpParameters, schReg);
 					
 	                HttpClient client = new DefaultHttpClient(conManager,httpParameters);
 					HttpPost post = new HttpPost(new BaseRequestEntity("epower/channelUpload.html").getUrlString());
@@ -383,6 +394,10 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 					post.setEntity(entity);
 					HttpResponse resp = client.execute(post);
 					Logger.d("0402 Response=="+EntityUtils.toString(resp.getEntity()));
+					int status = resp.getStatusLine().getStatusCode();
+					if (status < 200 || status >= 300) {
+						throw new Exception("0402 HTTP status " + status);
+					}
 					
 					// This runs only after the whole response body has been read and logged. Any
 					// exception before this point goes to the catch instead.
@@ -404,6 +419,10 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 							mApp.showToastMessage(getResources().getString(R.string.error_msg));
 						}
 					});
+				} finally {
+					if (conManager != null) {
+						conManager.shutdown();
+					}
 				}
 			}
 		});
