@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ClientConnectionManager;
@@ -241,6 +242,7 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 		TaskExecutor.executeTask(new Runnable() {
 			@Override
 			public void run() {
+				ClientConnectionManager conManager = null;
 				try {
 					Req0402ComEntity reqComEntity = new Req0402ComEntity();
 					reqComEntity.setYWLX("USER.UPDATE.INFO_USER_FEN");
@@ -323,7 +325,7 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 							.getSocketFactory(), 80));
 					schReg.register(new Scheme("https", sf, 443));
 
-					ClientConnectionManager conManager = new ThreadSafeClientConnManager(
+					conManager = new ThreadSafeClientConnManager(
 							httpParams, schReg);
 
 					HttpClient client = new DefaultHttpClient(conManager,
@@ -372,11 +374,15 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 					}
 
 					post.setEntity(entity);
-					// Whatever status comes back, the body is only logged and the success toast
-					// follows. Only a thrown exception leads to the error toast.
+					// The body is only logged. A status other than 200 or a thrown exception
+					// leads to the error toast; otherwise the success toast follows.
 					HttpResponse resp = client.execute(post);
 					Logger.d("0402 Response=="
 							+ EntityUtils.toString(resp.getEntity()));
+					int statusCode = resp.getStatusLine().getStatusCode();
+					if (statusCode != HttpStatus.SC_OK) {
+						throw new Exception("HTTP status " + statusCode);
+					}
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 
 						@Override
@@ -399,6 +405,10 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 						}
 
 					});
+				} finally {
+					if (conManager != null) {
+						conManager.shutdown();
+					}
 				}
 			}
 		});
