@@ -732,23 +732,25 @@ public class ApplyUseEleActivity extends BaseActivity implements View.OnClickLis
                     sqydEntity.setYDLBSM("");
                     sqydEntity.setYDSB("");
 
-                    // Unlike commitInfos, this attaches all six folders whatever radio button is
-                    // selected. Photos taken under the hidden tab are sent too.
+                    // As in commitInfos, only the folders of the selected tab are attached beside
+                    // the two required ones.
                     List<String> allpaths = new ArrayList<>();
                     List<String> operatorPaths = FileUtil.getFilePathsformSdCard(new File(mWYCQZLPath));
                     List<String> ownerPaths = FileUtil.getFilePathsformSdCard(new File(mCQRSFZPath));
                     allpaths.addAll(operatorPaths);
                     allpaths.addAll(ownerPaths);
 
-                    List<String> bookPaths = FileUtil.getFilePathsformSdCard(new File(mJBRWTSPath));
-                    List<String> cardPaths = FileUtil.getFilePathsformSdCard(new File(mJBRSFZPath));
-                    allpaths.addAll(bookPaths);
-                    allpaths.addAll(cardPaths);
-
-                    List<String> bankinfoPaths = FileUtil.getFilePathsformSdCard(new File(mYHHZZLPath));
-                    List<String> bankcardPaths = FileUtil.getFilePathsformSdCard(new File(mZHRSFZPath));
-                    allpaths.addAll(bankinfoPaths);
-                    allpaths.addAll(bankcardPaths);
+                    if (mRbOprator.isSelected()) {
+                        List<String> bookPaths = FileUtil.getFilePathsformSdCard(new File(mJBRWTSPath));
+                        List<String> cardPaths = FileUtil.getFilePathsformSdCard(new File(mJBRSFZPath));
+                        allpaths.addAll(bookPaths);
+                        allpaths.addAll(cardPaths);
+                    } else {
+                        List<String> bankinfoPaths = FileUtil.getFilePathsformSdCard(new File(mYHHZZLPath));
+                        List<String> bankcardPaths = FileUtil.getFilePathsformSdCard(new File(mZHRSFZPath));
+                        allpaths.addAll(bankinfoPaths);
+                        allpaths.addAll(bankcardPaths);
+                    }
 
                     // FJBZ is set before the JSON is built, so the flag is included in the
                     // request. With no photo in any folder it is "N". Otherwise it is "Y".
