@@ -84,10 +84,11 @@ public class ArticleListActivity extends BaseActivity implements View.OnClickLis
                     if (resultEntity != null && "0000".equals(resultEntity.getReplyCode()) && resultEntity.getArticleList() != null) {
                         PsbApplication.logger.debug("ArticleListActivity 更新SUCCESS_CODE成功:");
                         // Appends to the existing rows rather than replacing them.
-                        acticleEntityList.addAll(resultEntity.getArticleList());
+                        final List<ArticleEntity> articles = resultEntity.getArticleList();
                         TaskExecutor.runTaskOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                acticleEntityList.addAll(articles);
                                 aticleAdapter.notifyDataSetChanged();
                                 dismissLoadingDialog();
                             }
