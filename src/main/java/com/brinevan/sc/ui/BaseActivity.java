@@ -52,6 +52,9 @@ public class BaseActivity extends Activity{
 	 * when it is clicked.
 	 */
 	public void showAlertDialog(String title, String message, DialogInterface.OnClickListener onClickListener) {
+		if (alertDialog != null) {
+			alertDialog.dismiss();
+		}
 		alertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -71,12 +74,12 @@ public class BaseActivity extends Activity{
 
 	// 显示加载提示框
 	public void showLoadingDialog(Context context, String title, String message, boolean isCancel) {
-		mProgressDialog = ProgressDialog.show(context, title, message, true, true);
+		mProgressDialog = ProgressDialog.show(context, title, message, true, isCancel);
 	}
 
 	// 显示加载提示框
 	public void showLoadingDialog(Context context, String title, String message, boolean indeterminate, boolean cancelable) {
-		mProgressDialog = ProgressDialog.show(context, title, message, true, cancelable);
+		mProgressDialog = ProgressDialog.show(context, title, message, indeterminate, cancelable);
 	}
 
 	// 隐藏加载提示框
