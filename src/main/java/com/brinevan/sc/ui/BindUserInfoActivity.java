@@ -298,7 +298,6 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 		// List and adapter are rebuilt per response, so earlier results are dropped rather than
 		// appended.
 		mResp0104Entitys = new ArrayList<Resp0104Entity>();
-		mAdapter = new BindUserInfoAdapter(mContext);
 		JSONObject obj = (JSONObject) base0104Entity.getRESPONSEDATA();
 		// When RESPONSEDATA is null, no toast is shown and the list view keeps its previous
 		// adapter.
@@ -319,6 +318,7 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 						mResp0104Entitys.add(objTemp);
 					}
 				}
+				mAdapter = new BindUserInfoAdapter(mContext);
 				mAdapter.setData(mResp0104Entitys);
 				mLvBindMore.setAdapter(mAdapter);
 			} else { // 不成功
@@ -363,10 +363,17 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						public void run() {
 							deal0105RespData();
+							dismissLoadingDialog();
 						}
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						public void run() {
+							mApp.showToastMessage("绑定失败");
+							dismissLoadingDialog();
+						}
+					});
 				}
 
 			}
@@ -478,6 +485,12 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						public void run() {
+							mApp.showToastMessage("绑定失败");
+							dismissLoadingDialog();
+						}
+					});
 				}
 
 			}
@@ -501,6 +514,8 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 				dismissLoadingDialog();
 				mApp.showToastMessage("绑定用户失败!");
 			}
+		} else {
+			dismissLoadingDialog();
 		}
 
 	}
