@@ -273,6 +273,7 @@ public class ChangeQuaActivity extends BaseActivity implements View.OnClickListe
             // Selection and text colour are toggled by hand for both buttons, and only one info
             // panel is visible at a time.
             mRbBank.setSelected(false);
+            mRbOprator.setSelected(true);
             mRbOprator.setTextColor(getResources().getColor(R.color.white));
             mRbBank.setTextColor(getResources().getColor(R.color.hb_not_select_textcolor));
             llOprator.setVisibility(View.VISIBLE);
