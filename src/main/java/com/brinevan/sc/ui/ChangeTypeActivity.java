@@ -268,6 +268,7 @@ public class ChangeTypeActivity extends BaseActivity implements View.OnClickList
 			mRbBank.setSelected(false);
 			mRbProve.setSelected(false);
 			mRbOprator.setTextColor(getResources().getColor(R.color.white));
+			mRbOprator.setSelected(true);
 			mRbBank.setTextColor(getResources().getColor(R.color.hb_not_select_textcolor));
 			mRbProve.setTextColor(getResources().getColor(R.color.hb_not_select_textcolor));
 			llOprator.setVisibility(View.VISIBLE);
