@@ -37,6 +37,7 @@ public class EleInfoActivity extends BaseActivity implements View.OnClickListene
 	private BaseResponseEntity baseEntity = new BaseResponseEntity();
 	private CommonInfoRespEntity mComEntity = new CommonInfoRespEntity();
 	private ElectricRespEntity mElecRespEntity = new ElectricRespEntity();
+	private int mLoadSeq;
 
 	private ViewPager mViewPager;
 	private List<View> mViews;
@@ -136,6 +137,7 @@ public class EleInfoActivity extends BaseActivity implements View.OnClickListene
 		final String DLZH = dlzh;
 		final String YHBH = yhbh;
 		showLoadingDialog(mContext, "", "正在加载数据...", true);
+		final int seq = ++mLoadSeq;
 		TaskExecutor.executeTask(new Runnable() {
 			@Override
 			public void run() {
@@ -145,13 +147,16 @@ public class EleInfoActivity extends BaseActivity implements View.OnClickListene
 					entity.setYHBH(YHBH);
 					String reqJson = JsonUtil.getReqJsonString(entity);
 
-					// baseEntity is written on the worker thread and read by dealRespData on the
-					// UI thread after the post below. Each load overwrites it.
-					baseEntity = (BaseResponseEntity) mApp.getRequestManager()
+					// The result is stored in baseEntity on the UI thread after the post below,
+					// only for the latest load, and read there by dealRespData.
+					final BaseResponseEntity result = (BaseResponseEntity) mApp.getRequestManager()
 							.queryInfos(InterfaceConfig.I0201, reqJson);
 
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						public void run() {
+							if (seq != mLoadSeq)
+								return;
+							baseEntity = result;
 							dealRespData();
 							dismissLoadingDialog();
 						}
@@ -159,6 +164,14 @@ public class EleInfoActivity extends BaseActivity implements View.OnClickListene
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						public void run() {
+							if (seq != mLoadSeq)
+								return;
+							dismissLoadingDialog();
+							mApp.showToastMessage(R.string.error_msg);
+						}
+					});
 				}
 			}
 		});
