@@ -282,6 +282,10 @@ public class ElePayActivity extends BaseActivity implements View.OnClickListener
 			etUserCode.setText("");
 			llOwingMoney.setVisibility(View.GONE);
 			 setConsInfoVis(false);
+			payMonth = "";
+			payConsNo = "";
+			payZdf = "";
+			isClickWarning = false;
 			break;
 		case R.id.btn_pay_id:
 			
@@ -398,6 +402,7 @@ public class ElePayActivity extends BaseActivity implements View.OnClickListener
 		List<ElePayMonthEntity> epmList = new ArrayList<ElePayMonthEntity>();
 		float totalMoney = 0;
 		boolean hasWarning = false;
+		isClickWarning = false;
 		try {
 			if(list!=null && list.size()>0){
 				for(int i=0;i<list.size();i++){
@@ -582,9 +587,7 @@ public class ElePayActivity extends BaseActivity implements View.OnClickListener
 		consNoTv.setText(payConsNo);
 		consNameTv.setText(entity.getYHM());
 		 elecAddrTv.setText(entity.getYDDZ());
-		// isClickWarning is only ever set to true in this class. After one flagged row is picked,
-		// every later payment asks for confirmation.
-		if(!"0".equals(entity.getFHZT()))
-			isClickWarning = true;
+		// isClickWarning follows the last picked row and is cleared when a new list is loaded.
+		isClickWarning = !"0".equals(entity.getFHZT());
 	}
 }
