@@ -121,6 +121,7 @@ public class FindPassWordActivity extends BaseActivity implements
 
 						@Override
 						public void run() {
+							mApp.showToastMessage("发送验证码失败");
 							dismissLoadingDialog();
 
 						}
@@ -222,6 +223,8 @@ public class FindPassWordActivity extends BaseActivity implements
 				mApp.showToastMessage("密码已重置，并发送到指定的手机上，请注意查收！");
 				finish();
 			}
+		} else {
+			mApp.showToastMessage("找回密码失败");
 		}
 
 	}
