@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (mUIEntity != null && Utils.isNotNull(mUIEntity.getERRMSG())) {
 					mApp.showToastMessage("登录失败，" + mUIEntity.getERRMSG());
 				} else {
-					mApp.showToastMessage("登录失败，" + mUIEntity.getERRMSG());
+					mApp.showToastMessage("登录失败");
 				}
 			}
 		}
