@@ -400,6 +400,7 @@ public class LowObjectUserActivity extends BaseActivity implements
 			
 			@Override
 			public void run() {
+				ClientConnectionManager conManager = null;
 				try {
 					Req0402ComEntity obj0402ComEntity = new Req0402ComEntity();
 					obj0402ComEntity.setYWLX("FREE.UPDATE.INFO_FREE_BOOK");
@@ -515,7 +516,7 @@ public class LowObjectUserActivity extends BaseActivity implements
 					SchemeRegistry schReg = new SchemeRegistry();
 					schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 					schReg.register(new Scheme("https", sf, 443));
-					ClientConnectionManager conManager = new ThreadSafeClientConnManager(httpParams, schReg);
+					conManager = new ThreadSafeClientConnManager(httpParams, schReg);
 
 					HttpClient client = new DefaultHttpClient(conManager, httpParams);
 					HttpPost post = new HttpPost(new BaseRequestEntity("epower/channelUpload.html").getUrlString());
@@ -555,9 +556,13 @@ public class LowObjectUserActivity extends BaseActivity implements
 
 					post.setEntity(entity);
 					HttpResponse resp = client.execute(post);
-					// The body is only logged. Any response that arrives, whatever its status,
-					// leads to the success toast. Only an exception shows the error toast.
+					// The body is only logged. A response with a 2xx status leads to the success
+					// toast. Any other status, like an exception, shows the error toast.
 					Logger.d("0402 Response==" + EntityUtils.toString(resp.getEntity()));
+					int statusCode = resp.getStatusLine().getStatusCode();
+					if (statusCode < 200 || statusCode >= 300) {
+						throw new IllegalStateException("HTTP status " + statusCode);
+					}
 
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 
@@ -577,6 +582,10 @@ public class LowObjectUserActivity extends BaseActivity implements
 							mApp.showToastMessage(getResources().getString(R.string.error_msg));
 						}
 					});
+				} finally {
+					if (conManager != null) {
+						conManager.shutdown();
+					}
 				}
 			}
 		});
