@@ -92,7 +92,7 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
 
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-			final ManagerAccountRespEntity objEntity = mAdapter.getItem(position);
+			final ManagerAccountRespEntity objEntity = (ManagerAccountRespEntity) parent.getItemAtPosition(position);
 			// Only entries whose ZTBZ is "0" offer unbinding. A long press on any other entry does
 			// nothing.
 			if ("0".equals(objEntity.getZTBZ())) {
@@ -138,6 +138,13 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("服务器返回错误");
+						}
+					});
 				}
 
 			}
@@ -268,6 +275,13 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("服务器返回错误");
+						}
+					});
 				}
 
 			}
@@ -287,6 +301,8 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
 				dismissLoadingDialog();
 				mApp.showToastMessage("服务器返回错误");
 			}
+		} else {
+			dismissLoadingDialog();
 		}
 	}
 
