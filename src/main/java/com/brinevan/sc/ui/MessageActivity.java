@@ -181,6 +181,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("留言提交失败，请稍后重试");
+						}
+					});
 				}
 			}
 		});
@@ -188,8 +195,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Both outcomes show the server's ERRMSG. Only "0000" closes the screen. On failure the screen
-	 * stays open with the input intact, so the user can resubmit. A null RESPONSEDATA does
-	 * nothing.
+	 * stays open with the input intact, so the user can resubmit. A null RESPONSEDATA only
+	 * dismisses the loading dialog.
 	 */
 	private void deal0402ZXLYRespData() {
 		JSONObject obj = (JSONObject) base0402Entity.getRESPONSEDATA();
@@ -206,6 +213,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				String retMsg = mCom0402Entity.getERRMSG();
 				mApp.showToastMessage(retMsg);
 			}
+		} else {
+			dismissLoadingDialog();
 		}
 	}
 
