@@ -244,6 +244,8 @@ public class ModifyPwdActivity extends BaseActivity implements OnClickListener {
 						handler.obtainMessage(0, obj.getString("ERRMSG"))
 								.sendToTarget();
 					}
+				} else {
+					handler.obtainMessage(0, "修改密码失败").sendToTarget();
 				}
 			}
 		});
