@@ -292,6 +292,9 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 		eleCode.setText(entity.getEle_code());
 		name.setText(entity.getName());
 		address.setText(entity.getAddress());
+		payMonth = "";
+		payConsNo = "";
+		payZdf = "";
 		query(entity.getEle_code());
 	}
 	@Override
@@ -419,7 +422,7 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 	}
 	/**
 	 * Runs I0300 off the UI thread and stores the reply in baseEntity. The reply is then handled
-	 * on the UI thread. On an exception, only the loading dialog is dismissed.
+	 * on the UI thread. On an exception, the arrears view is hidden and an error is shown.
 	 */
 	public void query(final String userCode) {
 		showLoadingDialog(this, "", "正在加载数据...",true);
@@ -446,6 +449,8 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							sllOwingMoney.setVisibility(View.GONE);
+							mApp.showToastMessage(R.string.error_msg);
 							dismissLoadingDialog();
 						}
 					});
@@ -555,9 +560,15 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 				map.put("loginCode", payConsNo);
 				map.put("feeTotal", payZdf);
 				map.put("chaoBiaoCount", "1");
-				String result =  (String) PsbApplication.getInstance().getRequestManager().queryData("", map, "epower/commonActionHanderNM.html");
-				JSONArray array = new JSONArray();
-				final List<TradeSnYLInfoResEntity> list = JSONArray.parseArray(result, TradeSnYLInfoResEntity.class);
+				List<TradeSnYLInfoResEntity> parsed = null;
+				try {
+					String result =  (String) PsbApplication.getInstance().getRequestManager().queryData("", map, "epower/commonActionHanderNM.html");
+					JSONArray array = new JSONArray();
+					parsed = JSONArray.parseArray(result, TradeSnYLInfoResEntity.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final List<TradeSnYLInfoResEntity> list = parsed;
 				TaskExecutor.runTaskOnUiThread(new Runnable() {
 					@Override
 					public void run() {
