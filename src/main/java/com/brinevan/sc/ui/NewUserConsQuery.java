@@ -142,12 +142,13 @@ public class NewUserConsQuery extends BaseActivity implements View.OnClickListen
 	
 	private void dealRespData(){
 		// The cast requires RESPONSEDATA to be a fastjson JSONObject. When it is null, the
-		// previous result and the panel's visibility stay unchanged.
+		// result panel is hidden so no previous result remains visible.
 		JSONObject obj = (JSONObject)baseEntity.getRESPONSEDATA();
+		contentLilayout.setVisibility(View.GONE);
 		if(obj!=null){
 			NewUserConsEntity entity = JSON.parseObject(obj.toJSONString(), NewUserConsEntity.class);
 			if(entity!=null){
-				// The result panel is made visible here and is never hidden again by this class.
+				// The result panel is made visible here once a result has been parsed.
 				contentLilayout.setVisibility(View.VISIBLE);
 				oldConsTxt.setText(entity.getYHBH_OLD());
 				newConsTxt.setText(entity.getYHBH_NEW());
