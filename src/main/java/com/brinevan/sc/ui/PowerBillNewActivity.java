@@ -58,6 +58,8 @@ public class PowerBillNewActivity extends BaseActivity implements View.OnClickLi
 	
 	private List<PowerBillRespEntity1> mPBEntitys = new ArrayList<PowerBillRespEntity1>();
 	
+	private int mRequestSeq = 0;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -131,6 +133,7 @@ public class PowerBillNewActivity extends BaseActivity implements View.OnClickLi
 		// The keys are copied into finals so the anonymous Runnable can capture them.
 		final String DLZH = dlzh;
 		final String YHBH = yhbh;
+		final int seq = ++mRequestSeq;
 		// 开启线程请求云数据
 		showLoadingDialog(mContext, "", "正在加载数据...", true);
 		TaskExecutor.executeTask(new Runnable() {
@@ -145,20 +148,34 @@ public class PowerBillNewActivity extends BaseActivity implements View.OnClickLi
 					entity.setJZYF("");
 					
 					String reqJson  = JsonUtil.getReqJsonString(entity);
-					baseEntity = (BaseResponseEntity) mApp.getRequestManager().queryInfos(InterfaceConfig.I0304, reqJson);
+					final BaseResponseEntity resp = (BaseResponseEntity) mApp.getRequestManager().queryInfos(InterfaceConfig.I0304, reqJson);
 					// Parsing touches views, so it is posted to the UI thread. The loading dialog
 					// closes only after the list is set.
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							dealRespData();
-							dismissLoadingDialog();
+							if(seq == mRequestSeq){
+								baseEntity = resp;
+								dealRespData();
+								dismissLoadingDialog();
+							}
 						}
 					});
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						
+						@Override
+						public void run() {
+							if(seq == mRequestSeq){
+								mAdapter.setData(mPBEntitys);
+								mListView.setAdapter(mAdapter);
+								dismissLoadingDialog();
+							}
+						}
+					});
 				}
 			}
 		});
@@ -183,7 +200,7 @@ public class PowerBillNewActivity extends BaseActivity implements View.OnClickLi
 					
 					// Items are appended, which is why onPageSelected clears mPBEntitys first.
 					// Entries that parse to null are skipped.
-					for (int i = 0; i < objItems.size(); i++) {
+					for (int i = 0; objItems != null && i < objItems.size(); i++) {
 						PowerBillRespEntity1 objTemp = JSON.parseObject(objItems.getString(i), PowerBillRespEntity1.class);
 						if(objTemp != null){
 							mPBEntitys.add(objTemp);
