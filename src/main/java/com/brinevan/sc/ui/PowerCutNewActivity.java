@@ -126,6 +126,14 @@ public class PowerCutNewActivity extends BaseActivity implements
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("加载失败");
+						}
+					});
 				}
 			}
 		});
