@@ -121,6 +121,14 @@ public class QueryScheduleActivity extends BaseActivity implements
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 
 			}
