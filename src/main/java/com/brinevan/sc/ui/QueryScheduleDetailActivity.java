@@ -107,6 +107,14 @@ public class QueryScheduleDetailActivity extends BaseActivity implements View.On
 					
 				}catch(Exception e){
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+							mApp.showToastMessage("没拿到数据");
+						}
+					});
 				}
 			}
 		});
