@@ -171,7 +171,13 @@ public class RegisterStep1Activity extends BaseActivity implements
 						});
 
 					} catch (Exception e) {
-						
+						TaskExecutor.runTaskOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dismissLoadingDialog();
+								mApp.showToastMessage("网络请求失败");
+							}
+						});
 					}
 				}
 			});
@@ -237,7 +243,13 @@ public class RegisterStep1Activity extends BaseActivity implements
 							});
 
 						} catch (Exception e) {
-							
+							TaskExecutor.runTaskOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									dismissLoadingDialog();
+									mApp.showToastMessage("网络请求失败");
+								}
+							});
 						}
 					}
 				});
