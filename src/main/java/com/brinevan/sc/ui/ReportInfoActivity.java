@@ -316,8 +316,9 @@ private void initView(){
 					Logger.d("0402 gzbx req json == "+reqJson);
 					String result = (String) mApp.getRequestManager().queryData(InterfaceConfig.I0407, paramMap,
 							"epower/channel.html");	
-					// On a null or empty result, base0402Entity keeps its previous value, and the
+					// On a null or empty result, base0402Entity stays empty, and the
 					// UI callback below still runs.
+					base0402Entity = new BaseResponseEntity();
 					if (result != null && !("".equals(result))) {
 						// Carriage returns are removed before fastjson parses the response.
 						String respString = result.replaceAll("\r", "");
@@ -337,6 +338,13 @@ private void initView(){
 					
 							} catch (Exception e) {
 								e.printStackTrace();
+								base0402Entity = new BaseResponseEntity();
+								TaskExecutor.runTaskOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										deal0402GZBXRespData();
+									}
+								});
 							}
 				}
 			});
@@ -363,6 +371,9 @@ private void initView(){
 				String retMsg = mCom0402Entity.getERRMSG();
 				mApp.showToastMessage(retMsg);
 			}
+		}else{
+			dismissLoadingDialog();
+			mApp.showToastMessage("提交报障信息失败，请稍后重试");
 		}
 	}
 	  /**
