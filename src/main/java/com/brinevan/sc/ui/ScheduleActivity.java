@@ -227,8 +227,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 				"正在加载数据...",
 				true);
 		// The request runs off the UI thread. Its result is stored in baseEntity and read only on
-		// the UI thread afterwards. If the call throws, only the stack trace is printed, and the
-		// UI step, including dismissing the loading dialog, does not run.
+		// the UI thread afterwards. If the call throws, the stack trace is printed, the loading
+		// dialog is dismissed and a toast is shown.
 		TaskExecutor.executeTask(new Runnable() {
 			@Override
 			public void run() {
@@ -254,6 +254,13 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("加载数据失败");
+						}
+					});
 				}
 			}
 		});
@@ -390,6 +397,13 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("重发预约失败");
+						}
+					});
 				}
 			}
 		});
@@ -441,6 +455,13 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("取消预约失败");
+						}
+					});
 				}
 			}
 		});
@@ -497,6 +518,13 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("加载数据失败");
+						}
+					});
 				}
 			}
 		});
