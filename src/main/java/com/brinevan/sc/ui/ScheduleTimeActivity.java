@@ -383,6 +383,14 @@ public class ScheduleTimeActivity extends BaseActivity implements OnClickListene
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							deal0501RespData();
+							dismissLoadingDialog();
+							mApp.showToastMessage("加载数据失败");
+						}
+					});
 				}
 			}
 		});
@@ -587,6 +595,13 @@ public class ScheduleTimeActivity extends BaseActivity implements OnClickListene
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("预约申请失败");
+						}
+					});
 				}
 			}
 		});
