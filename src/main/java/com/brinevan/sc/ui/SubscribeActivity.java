@@ -165,6 +165,14 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							dismissLoadingDialog();
+							mApp.showToastMessage("加载数据失败");
+						}
+					});
 				}
 			}
 		});
@@ -217,6 +225,9 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
 								if (objTemp1 != null) {
 									m0202Entity1s.add(objTemp1);
+									if ("".equals(objTemp1.getITEMLIST())) {
+										continue;
+									}
 									JSONObject objITEMLIST2 = (JSONObject) objTemp1
 											.getITEMLIST();
 									// 创建json数组对象
