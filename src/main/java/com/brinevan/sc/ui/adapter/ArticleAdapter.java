@@ -63,6 +63,8 @@ public class ArticleAdapter extends BaseListAdapter<ArticleEntity> {
 
             // Loaded asynchronously, using FileUtil.getImageDirs() as the file location.
             ImageUtil.asyncImageLoad(viewCache.img, sb.toString(), FileUtil.getImageDirs(), null);
+        } else {
+            viewCache.img.setImageDrawable(null);
         }
 
         return convertView;
