@@ -133,8 +133,11 @@ public class ElePayMonthAdapter extends ArrayAdapter<ElePayMonthEntity> {
 			}
 			// The icon's tag carries the checked state as a Boolean.
 			vc.getIcon().setTag(isChecked);
+			vc.getIcon().setVisibility(View.VISIBLE);
 		} else {
 			vc.getIcon().setVisibility(View.INVISIBLE);
+			v.setOnClickListener(null);
+			v.setClickable(false);
 		}
 		
 		return v;
