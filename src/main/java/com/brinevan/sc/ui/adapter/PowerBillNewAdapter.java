@@ -67,11 +67,13 @@ public class PowerBillNewAdapter extends BaseAdapter {
 		if (objEntity != null) {
 			String jfbz = objEntity.getJFBZ();
 			int imageId = BillPayEnum.getImage(jfbz);
-			// A result of -1 means no drawable. The flag then keeps whatever background the view
-			// already had, which may come from a recycled row.
+			// A result of -1 means no drawable. The flag background is then cleared, so a
+			// recycled row shows no icon.
 			if (imageId != -1) {
 				vc.getFlag().setBackgroundDrawable(
 						context.getResources().getDrawable(imageId));
+			} else {
+				vc.getFlag().setBackgroundDrawable(null);
 			}
 			vc.getMonth().setText(objEntity.getDFYF());
 		}
