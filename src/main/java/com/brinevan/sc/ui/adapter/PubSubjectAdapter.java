@@ -51,6 +51,8 @@ public class PubSubjectAdapter extends BaseListAdapter<PubSubjectEntity> {
             // "/epower/img/a.jpg".
             sb.append(reUrl).append("/epower/").append(imageUrl);
             ImageUtil.asyncImageLoad(vc.img, sb.toString(), FileUtil.getImageDirs(), null);
+        } else {
+            vc.img.setImageDrawable(null);
         }
         return convertView;
     }
