@@ -74,7 +74,9 @@ public class QueryScheduleDetailStepsAdapter extends ArrayAdapter<QueryScheduleD
                 ll1 = setLinearLayoutMargin(0, 100);
                 vc.getMiddle().setLayoutParams(ll1);
             } else {
-                // Every other row gets a 2 px top padding and a visible connector.
+                // Every other row gets its inflated middle line params back, a 2 px top padding
+                // and a visible connector.
+                vc.getMiddle().setLayoutParams(vc.middleParams);
                 vc.getMiddle().setPadding(0, 2, 0, 0);
                 vc.getButtom().setVisibility(View.VISIBLE);
             }
@@ -107,9 +109,11 @@ public class QueryScheduleDetailStepsAdapter extends ArrayAdapter<QueryScheduleD
         private TextView tv_date;
         private TextView tv_type;
         private ImageView circle_shape;
+        private ViewGroup.LayoutParams middleParams;
 
         private CacheView(View v) {
             this.v = v;
+            middleParams = getMiddle().getLayoutParams();
         }
 
         public TextView getDate() {
