@@ -93,7 +93,7 @@ public class SheetUserFragment extends BaseFinalFragment implements
 	 */
 	private void submit() {
 		// The dialog is closed only from the UI-thread callbacks posted below, after a parsed
-		// response or after an exception.
+		// response, an empty response or an exception.
 		showLoadingDialog("", "正在查询中...", false);
 		TaskExecutor.executeTask(new Runnable() {
 			
@@ -153,6 +153,16 @@ public class SheetUserFragment extends BaseFinalFragment implements
 							public void run() {
 								refreshUI();
 								dismissLoadingDialog();
+							}
+						});
+					} else {
+						TaskExecutor.runTaskOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								dismissLoadingDialog();
+								PsbApplication.getInstance().showToastMessage(
+										"请求失败，请待会再试！");
 							}
 						});
 					}
