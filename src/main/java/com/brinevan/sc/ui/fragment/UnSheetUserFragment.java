@@ -266,6 +266,16 @@ public class UnSheetUserFragment extends BaseFinalFragment implements
 								dismissLoadingDialog();
 							}
 						});
+					} else {
+						TaskExecutor.runTaskOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								dismissLoadingDialog();
+								PsbApplication.getInstance().showToastMessage(
+										"请求失败，请待会再试！");
+							}
+						});
 					}
 
 				} catch (Exception e) {
