@@ -47,11 +47,11 @@ public class JsonUtil {
 		String listEntityJson = getJsonStringByEntity(obj2);
 		String endListJson = "]}";
 		String endJson = "}}}";
-		// Every "}" in obj1's JSON becomes ",", so ITEMLIST joins NODEINFO1's fields. With {"A":1}
+		// The last "}" in obj1's JSON becomes ",", so ITEMLIST joins NODEINFO1's fields. With {"A":1}
 		// and {"B":2} this gives {"REQUESTDATA":
 		// {"NODEINFO1":{"A":1,"ITEMLIST":{"ITEM":[{"B":2}]}}}}.
 		String retJson = prevJson
-				+ entityJson.replace("}", ",") + prevListJson
+				+ entityJson.substring(0, entityJson.lastIndexOf("}")) + "," + prevListJson
 				+ listEntityJson + endListJson + endJson;
 
 		return retJson;
@@ -86,16 +86,18 @@ public class JsonUtil {
 		String listEntityJson = "";
 		// A null obj2 throws NullPointerException here, and an empty list adds no items.
 		for (int i = 0; i < obj2.size(); i++) {
-			listEntityJson += getJsonStringByEntity(obj2.get(i)) + ",";
-			if (i == obj2.size()) {
-				listEntityJson += getJsonStringByEntity(obj2.get(i));
+			listEntityJson += getJsonStringByEntity(obj2.get(i));
+			if (i < obj2.size() - 1) {
+				listEntityJson += ",";
 			}
 		}
 		String endListJson = "]}},\"NODEINFO2\":";
 		String node2Json = getJsonStringByEntity(obj3);
 		String endNode2 = "}";
-		String endJson = "}}";
-		String retJson = prevJson + node1Json + listJson + listEntityJson
+		String endJson = "}";
+		String retJson = prevJson
+				+ node1Json.substring(0, node1Json.lastIndexOf("}")) + ","
+				+ listJson + listEntityJson
 				+ endListJson + node2Json + endNode2 + endJson;
 		return retJson;
 	}
