@@ -31,8 +31,8 @@ public class DBUpgrade {
      */
 	public static void onUpgradeCtx(SQLiteDatabase db,Context myContext, int oldVersion, int newVersion) {
 		try{
-			// All steps share one transaction; any exception is printed and swallowed, so every
-			// step rolls back and the method still returns normally.
+			// All steps share one transaction; any exception is printed and rethrown, so every
+			// step rolls back and the upgrade does not complete.
 			db.beginTransaction();
 			// Step i moves version i to i+1; upgrading 3 to 5 runs blocks 3 and 4.
 			for(int i=oldVersion;i<newVersion;i++){
@@ -54,6 +54,7 @@ public class DBUpgrade {
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally {
 			db.endTransaction();
 		}		
@@ -105,11 +106,14 @@ public class DBUpgrade {
     			// outside it.
     			List<String> list=sup.onUpgrade(db);
     			db.beginTransaction();
-    			for(int j=0;j<list.size();j++){
-    				db.execSQL(list.get(j));
+    			try {
+    				for(int j=0;j<list.size();j++){
+    					db.execSQL(list.get(j));
+    				}
+    				db.setTransactionSuccessful();
+    			} finally {
+    				db.endTransaction();
     			}
-    			db.setTransactionSuccessful();
-    			db.endTransaction();
 			} catch (InstantiationException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
