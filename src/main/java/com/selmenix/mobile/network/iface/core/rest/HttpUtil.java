@@ -68,7 +68,9 @@ public class HttpUtil
         // params.
         if (null == clientHttp)
         {
-            clientHttp = new DefaultHttpClient();
+            DefaultHttpClient base = new DefaultHttpClient();
+            clientHttp = new DefaultHttpClient(new ThreadSafeClientConnManager(base.getParams(),
+                    base.getConnectionManager().getSchemeRegistry()), base.getParams());
         }
         
         // Filled both here and in initClientHttps, so either path leaves the map non-null before
@@ -116,8 +118,8 @@ public class HttpUtil
         }
 
         HttpClient client;
-        // clientHttps is not assigned in this method, so each call while it is null builds a new
-        // client and connection manager from the given params.
+        // The first call builds the client and connection manager from the given params and caches
+        // them in clientHttps; later calls reuse that client.
         if (null == clientHttps)
         {
             /*
@@ -139,6 +141,7 @@ public class HttpUtil
             ClientConnectionManager ccm = new ThreadSafeClientConnManager(httpParams, registry);
 
             client = new DefaultHttpClient(ccm, httpParams);
+            clientHttps = client;
         }
         else
         {
