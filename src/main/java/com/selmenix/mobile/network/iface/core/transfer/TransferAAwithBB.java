@@ -95,9 +95,9 @@ public class TransferAAwithBB
      */
     private List<Object> parseList(List<?> listObj)
     {
-        List<Object> rltLsit = null;
+        List<Object> rltLsit = new ArrayList<Object>();
         
-        // An empty list becomes null, not an empty list.
+        // An empty list stays an empty list.
         if(listObj.size() > 0)
         {
             rltLsit = new ArrayList<Object>();
@@ -122,9 +122,9 @@ public class TransferAAwithBB
     {
         Set<?> keySet = mapObj.keySet();
         
-        Map<String, Object> rltMap = null;
+        Map<String, Object> rltMap = new HashMap<String, Object>();
         
-        // An empty map also becomes null. Keys must be Strings, or the cast below throws
+        // An empty map also stays empty. Keys must be Strings, or the cast below throws
         // ClassCastException.
         if(null != keySet && keySet.size() > 0)
         {
