@@ -59,7 +59,7 @@ public class SoapClient {
 			envelope.bodyOut = rpc;
 			envelope.setOutputSoapObject(rpc);
 			try {
-				ahTrans.call(SOAP_ACTION, envelope, null);
+				ahTrans.call(SOAP_ACTION, envelope, ServerConstDef.getUserCookieList());
 			} catch (SocketTimeoutException e) {
 				return e.getMessage();
 			} catch (SocketException e) {
@@ -198,7 +198,7 @@ public class SoapClient {
 				succeeded = true;
 			}
 		} catch (Exception e) {
-			succeeded = true;
+			succeeded = false;
 		}
 		return succeeded;
 	}
