@@ -21,6 +21,7 @@ public class WebComponentProxy {
      * @return 返回Object类型
      */
     public static Object invoke(Object[] parameters) {
+		Object response;
 
 		if (ServerConstDef.IsHttps()) {
 			response = new HttpsSoapClient().invoke(
@@ -51,6 +52,7 @@ public class WebComponentProxy {
      */
 	public Object invoke(String username, String password,
 			Object[] parameters) {
+		Object response;
 		if (ServerConstDef.IsHttps()) {
 			response = new HttpsSoapClient().invoke(username, password, ServerConstDef
 			.getUnicallpackname(), ServerConstDef.getUnicallclassname(),
