@@ -57,6 +57,7 @@ public class FtpFileManger {
     public enum FtpResultType{CONNECT_SUCCESS,CONNECT_FAIL,UP_LOAD_SUCCESS,UP_LOAD_FAIL,DOWN_LOAD_SUCCESS,DOWN_LOAD_FAIL}
     
     private class FtpTask extends AsyncTask<Object, String, Object> {
+        private boolean connected;
 
         @SuppressWarnings("unchecked")
         @Override
@@ -67,7 +68,8 @@ public class FtpFileManger {
             try {
                 // If the connection fails, no item is touched and each keeps CONNECT_FAIL. The
                 // callback still fires, with a null list if null was passed.
-                if(ftp.connect() && fileInfoList!=null){
+                connected = ftp.connect();
+                if(connected && fileInfoList!=null){
                     // 连接
                     FtpHandleType type = FtpHandleType.CONNECT;
                     FtpFileInfo p =null;
@@ -118,6 +120,9 @@ public class FtpFileManger {
             super.onPostExecute(result);
             Log.d("ftp", "结束");
             // This runs on the main thread, so the listener may update views directly.
+            if(!connected && listener != null){
+                listener.onConnectFail();
+            }
             doCallBack((List<FtpFileInfo>)result);
         }
         
