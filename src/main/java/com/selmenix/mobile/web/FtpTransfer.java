@@ -19,6 +19,7 @@ public class FtpTransfer {
     
     public FtpTransfer(String ip, String port, String userName, String passwd) {
         client = new FTPClient();
+        client.setControlEncoding("UTF-8");
         this.ip = ip;
         this.port = port;
         this.userName = userName;
@@ -75,6 +76,25 @@ public class FtpTransfer {
             client.logout();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    
+    private void restoreDirectory(String home) {
+        if (home == null) {
+            return;
+        }
+        try {
+            client.changeWorkingDirectory(home);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     
@@ -87,11 +107,15 @@ public class FtpTransfer {
     public boolean uploadFiles(String localPath,String fileName,String dir){
         boolean bFlag = false;
         FileInputStream  fis = null;
+        String home = null;
         try {
+            home = client.printWorkingDirectory();
             // The result of makeDirectory is ignored, so an existing directory does not stop the
             // upload. After the directory change, fileName is stored relative to dir.
             client.makeDirectory(dir);
-            client.changeWorkingDirectory(dir);
+            if (!client.changeWorkingDirectory(dir)) {
+                return false;
+            }
             // These settings are applied on every transfer. Passive mode must be set before
             // storeFile opens its data connection.
             client.setBufferSize(1024);
@@ -105,6 +129,15 @@ public class FtpTransfer {
         } catch (IOException e) {
             bFlag = false;
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            restoreDirectory(home);
         }
         return bFlag;
     }
@@ -118,8 +151,12 @@ public class FtpTransfer {
     public boolean downloadFiles(String localPath,String fileName,String reomvepath){
         boolean bFlag = false;
         FileOutputStream  fos = null;
+        String home = null;
         try {
-            client.changeWorkingDirectory(reomvepath);
+            home = client.printWorkingDirectory();
+            if (!client.changeWorkingDirectory(reomvepath)) {
+                return false;
+            }
             client.makeDirectory(reomvepath);
             client.setBufferSize(1024);
             client.setFileType(FTPClient.BINARY_FILE_TYPE);
@@ -142,6 +179,15 @@ public class FtpTransfer {
         } catch (IOException e) {
             bFlag = false;
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            restoreDirectory(home);
         }
         return bFlag;
     }
