@@ -98,7 +98,12 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 		initAllPhotoPaths();
 		// Runs after the paths are set. It clears photos left in the two folders, so they are not
 		// attached to this request.
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 		
 		// initViews must come first, because a successful reply writes into its EditTexts through
 		// refreshUI.
@@ -152,6 +157,12 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 	private void initImages() {
 		ImageTools.showImages(mContext, llOpratorImages, mWYCQZLPath);
 		ImageTools.showImages(mContext, llOwnerImages, mCQRSFZPath);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
 	}
 
 	@Override

@@ -104,7 +104,12 @@ public class ApplyUseEleActivity extends BaseActivity implements View.OnClickLis
         // checks in isAllWrite see only photos taken in this session.
         initViews();
         initAllPhotoPaths();
-        deleteAllPhotos();
+        if (savedInstanceState == null) {
+            deleteAllPhotos();
+        } else {
+            flag = savedInstanceState.getString("flag", "");
+            initImages();
+        }
     }
 
     /**
@@ -218,6 +223,12 @@ public class ApplyUseEleActivity extends BaseActivity implements View.OnClickLis
         ImageTools.deleteAllPhoto(mJBRSFZPath);
         ImageTools.deleteAllPhoto(mYHHZZLPath);
         ImageTools.deleteAllPhoto(mZHRSFZPath);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("flag", flag);
     }
 
     @Override

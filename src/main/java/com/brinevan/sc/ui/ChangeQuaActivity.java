@@ -153,7 +153,12 @@ public class ChangeQuaActivity extends BaseActivity implements View.OnClickListe
         // Clears photos left in the capture folders by an earlier session. Validation and upload
         // read whatever files sit in these folders, so stale pictures would count as this
         // submission's attachments.
-        deleteAllPhotos();
+        if (arg0 == null) {
+            deleteAllPhotos();
+        } else {
+            flag = arg0.getString("flag", "");
+            initImages();
+        }
         CommonService.query(mApp, entity.getYHBH(), handler);
     }
 
@@ -244,6 +249,12 @@ public class ChangeQuaActivity extends BaseActivity implements View.OnClickListe
         ImageTools.showImages(mContext, llBankInfoImages, mYHHZZLPath);
 
         ImageTools.showImages(mContext, llBankCardImages, mZHRSFZPath);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("flag", flag);
     }
 
     @Override

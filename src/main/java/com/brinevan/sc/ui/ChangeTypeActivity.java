@@ -98,7 +98,12 @@ public class ChangeTypeActivity extends BaseActivity implements View.OnClickList
 		// until this call fills it.
 		initAllPhotoPaths();
 		// 清空上次留下的照片
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 		CommonService.query(mApp, entity.getYHBH(), handler);
     }
 
@@ -247,6 +252,12 @@ public class ChangeTypeActivity extends BaseActivity implements View.OnClickList
 		ImageTools.showImages(mContext, llZhiZaoImages, mYYZZPath);
 		ImageTools.showImages(mContext, llGroupImages, mZZJGPath);
 		ImageTools.showImages(mContext, llFaRenImages, mFRDBPath);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
 	}
 
 	@Override

@@ -95,7 +95,12 @@ public class CombineApplyActivity extends BaseActivity implements View.OnClickLi
 		initAllPhotoPaths();
 		// Every file left in these folders is uploaded on commit, so photos from an earlier visit
 		// are cleared first.
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 
 		// The result arrives in handler as 10000 or 10001, and a success pre-fills the form
 		// through refreshUI.
@@ -163,6 +168,12 @@ public class CombineApplyActivity extends BaseActivity implements View.OnClickLi
 		ImageTools.showImages(mContext, llOpratorImages, mWYCQZLPath);
 		ImageTools.showImages(mContext, llOwnerImages, mCQRSFZPath);
 		ImageTools.showImages(mContext, llSenceImages, mJBRWTSPath);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
 	}
 
 	@Override

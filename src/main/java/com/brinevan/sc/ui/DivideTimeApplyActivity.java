@@ -76,7 +76,12 @@ public class DivideTimeApplyActivity extends BaseActivity implements
 		initAllPhotoPaths();
 		// Clearing both folders on entry means commitInfos attaches only photos taken in this
 		// visit.
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 
 		// The reply arrives on handler as 10000 or 10001. On success, refreshUI prefills the
 		// reason and phone fields.
@@ -127,6 +132,12 @@ public class DivideTimeApplyActivity extends BaseActivity implements
 	private void initImages() {
 		ImageTools.showImages(mContext, llOpratorImages, mWYCQZLPath);
 		ImageTools.showImages(mContext, llOwnerImages, mCQRSFZPath);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
 	}
 
 	@Override

@@ -116,7 +116,12 @@ public class LowObjectUserActivity extends BaseActivity implements
 		// Paths must be assigned before deleteAllPhotos uses them. Clearing the folders means the
 		// form starts with no attachments left from an earlier visit.
 		initAllPhotoPaths();
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 		
 		// The result arrives in handler: 10000 fills the phone field, and 10001 only closes the
 		// loading dialog.
@@ -244,6 +249,12 @@ public class LowObjectUserActivity extends BaseActivity implements
 			}
 		}
 	};
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
+	}
 
 	@Override
 	public void onClick(View view) {

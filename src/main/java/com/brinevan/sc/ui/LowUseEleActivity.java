@@ -73,7 +73,12 @@ public class LowUseEleActivity extends BaseActivity implements View.OnClickListe
 		initAllPhotoPaths();
 		// Clears photos left from an earlier visit so a submission only attaches images taken on
 		// this screen.
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 		// The reply arrives in handler as 10000 and prefills the phone number field.
 		CommonService.query(mApp, entity.getYHBH(), handler);
 	}
@@ -164,6 +169,12 @@ public class LowUseEleActivity extends BaseActivity implements View.OnClickListe
 		ImageTools.showImages(mContext, llOwnerImages, mDBRSFZPath);
 		ImageTools.showImages(mContext, llBillImages, mDFTZDPath);
 		ImageTools.showImages(mContext, llOpratorCardImages, mJBRSFZPath);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
 	}
 
 	@Override

@@ -84,7 +84,12 @@ public class StopUseEleActivity extends BaseActivity implements View.OnClickList
 		initAllPhotoPaths();
 		// Empties the photo folders at start so files left from an earlier visit are not counted
 		// by isAllWrite or uploaded by submit.
-		deleteAllPhotos();
+		if (savedInstanceState == null) {
+			deleteAllPhotos();
+		} else {
+			flag = savedInstanceState.getString("flag", "");
+			initImages();
+		}
 		
 		// The reply comes back to handler as what 10000 with an ElectricRespEntity, which fills in
 		// the phone number field.
@@ -159,6 +164,12 @@ public class StopUseEleActivity extends BaseActivity implements View.OnClickList
 		ImageTools.deleteAllPhoto(mOTHERPath);
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("flag", flag);
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
