@@ -506,6 +506,13 @@ public class ApplyUseEleActivity extends BaseActivity implements View.OnClickLis
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TaskExecutor.runTaskOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingDialog();
+                            mApp.showToastMessage(getResources().getString(R.string.error_msg));
+                        }
+                    });
                 }
             }
         });
@@ -517,7 +524,7 @@ public class ApplyUseEleActivity extends BaseActivity implements View.OnClickLis
             mCom0402Entity = JSON.parseObject(obj.toJSONString(), CommonInfoRespEntity.class);
             Logger.d("0402 申请用电 resp json==" + obj.toJSONString());
             // Code "0000" marks success. Both branches close the loading dialog and show the
-            // server's ERRMSG. When RESPONSEDATA is null, neither happens.
+            // server's ERRMSG. When RESPONSEDATA is null, only the dialog is closed.
             if (mCom0402Entity.getREPLYCODE().equals("0000")) {
                 // 成功操作
                 dismissLoadingDialog();
@@ -529,6 +536,8 @@ public class ApplyUseEleActivity extends BaseActivity implements View.OnClickLis
                 String retMsg = mCom0402Entity.getERRMSG();
                 mApp.showToastMessage(retMsg);
             }
+        } else {
+            dismissLoadingDialog();
         }
     }
 

@@ -330,6 +330,8 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 					mApp.showToastMessage("服务器返回错误");
 				}
 			}
+		} else {
+			dismissLoadingDialog();
 		}
 	}
 
