@@ -204,8 +204,7 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_pay_id:
-				// Once a month with a nonzero FHZT has been picked, paying asks for confirmation
-				// first.
+				// When the picked month has a nonzero FHZT, paying asks for confirmation first.
 				if(isClickWarning) {
 					showAlertDialog("提示", "", new DialogInterface.OnClickListener() {
 						@Override
@@ -500,6 +499,7 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 		List<ElePayMonthEntity> epmList = new ArrayList<ElePayMonthEntity>();
 		float firstMonthMoney = 0;
 		boolean hasWarning = false;
+		isClickWarning = false;
 		try{
 			if(null!=list && list.size()>0){
 					for (int i=0;i<list.size();i++) {
@@ -671,10 +671,7 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 		payZdf = entity.getZDF();
 		// Replaces the first-month total with the chosen month's raw ZDF text, unformatted.
 		tvTotalMonry.setText(payZdf);
-		// Only ever sets the flag; nothing shown clears it, so it stays set for the rest of this
-		// activity.
-		if(!"0".equals(entity.getFHZT())) {
-			isClickWarning = true;
-		}
+		// isClickWarning follows the last picked row and is cleared when a new list is loaded.
+		isClickWarning = !"0".equals(entity.getFHZT());
 	}
 }

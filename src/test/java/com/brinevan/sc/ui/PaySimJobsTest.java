@@ -109,6 +109,13 @@ public class PaySimJobsTest {
         c.findViewById(R.id.btn_pay_id).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(c.getString(R.string.yinghang_huakou_warning), shadowOf(confirm).getMessage().toString());
+        // The next user's months pay without that warning
+        EditText et = c.findViewById(R.id.et_user_code_id);
+        et.setText("3000000002");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> c.findViewById(R.id.pay_Warning).getVisibility() == View.GONE);
+        c.findViewById(R.id.btn_pay_id).performClick();
+        toast("用户取消了支付");
     }
 
     /** J21: three bound users after a real auto-login (0100); switching shows each neighbour and stops at the ends; paying. */
@@ -144,8 +151,6 @@ public class PaySimJobsTest {
 
         UPPayAssistEx.setAnswer("success");
         a.findViewById(R.id.btn_pay_id).performClick();
-        // 3000000003 pays by bank deduction: once its months were shown, paying asks first
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> a.findViewById(R.id.ll_not_owing_money).getVisibility() == View.VISIBLE);
         assertEquals("当前没有欠费！", text(a, R.id.prompt_tv));
     }
