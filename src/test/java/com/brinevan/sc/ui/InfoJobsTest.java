@@ -135,7 +135,7 @@ public class InfoJobsTest {
         assertEquals(0, morning.getCount());
     }
 
-    /** J30: one marker per hall from 0001 CXBH 01; tapping one shows its info window, tapping that hides it. */
+    /** J30: one marker per hall from 0001 CXBH 01, none for the hall without coordinates; tapping one shows its info window, tapping that hides it. */
     @Test
     public void mallMapMarkers() {
         MallMapActivity map = Robolectric.buildActivity(MallMapActivity.class).setup().get();
