@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
-/** J13-J19: user data, bills, analysis, subscriptions, outages, number lookup, messages. */
+/** User data, bills, analysis, subscriptions, outages, number lookup, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J27 fault report, J28 progress list and detail. */
+/** Fault report, progress list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 	private BackendServer backend;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Account jobs (J2, J3, J5-J12, J32) against the backend replacement, plus their input checks and error replies. */
+/** Account jobs against the backend replacement, plus their input checks and error replies. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PHONE = "13800000001", PWD = "abc123";

@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J24-J26: the business application forms with photos, against the backend replacement. */
+/** The business application forms with photos, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsJobsTest {
     private static final String PHONE = "13800000001", ID = "440106199001011235";
@@ -53,7 +53,7 @@ public class FormsJobsTest {
         backend = TestSupport.startBackend();
     }
 
-    /** J24: new supply with two photos; submitted with 0402, stored with its photos, form cleared. */
+    /** New supply with two photos; submitted with 0402, stored with its photos, form cleared. */
     @Test
     public void applyNewSupply() throws IOException {
         login();
@@ -73,7 +73,7 @@ public class FormsJobsTest {
         assertStored("低压居民新装", 2);
     }
 
-    /** J25: terminate, change capacity (+ appliance list), change category; pre-filled by 0201, sent with 0406. */
+    /** Terminate, change capacity (+ appliance list), change category; pre-filled by 0201, sent with 0406. */
     @Test
     public void changeBoundUser() throws IOException {
         LoginInfoRespEntity user = login();
@@ -119,7 +119,7 @@ public class FormsJobsTest {
         assertStored("变更用电类别", 3);
     }
 
-    /** J26: merge, time-of-use, low-income (0406) and their old versions (multipart FILEn to channelUpload.html). */
+    /** Merge, time-of-use, low-income (0406) and their old versions (multipart FILEn to channelUpload.html). */
     @Test
     public void otherApplications() throws IOException {
         LoginInfoRespEntity user = login();

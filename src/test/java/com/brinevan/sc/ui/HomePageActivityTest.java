@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1: the start screen shows its title, two tabs, the 7 service tiles and the backend's subject list. */
+/** The start screen shows its title, two tabs, the 7 service tiles and the backend's subject list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 

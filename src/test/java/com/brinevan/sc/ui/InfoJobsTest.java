@@ -45,7 +45,7 @@ import java.util.Scanner;
 
 import backend.BackendServer;
 
-/** J29 hall booking, J30 hall map, J4 articles, J31 local info pages. */
+/** Hall booking, hall map, articles, local info pages. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
     private static final String PHONE = "13712345678";
@@ -57,7 +57,7 @@ public class InfoJobsTest {
         ((PsbApplication) RuntimeEnvironment.getApplication()).setLoginName("13800000002");
     }
 
-    /** J29: zone -> hall -> slot booked; the banner shows it; resend SMS; cancel hides it for good. */
+    /** Zone -> hall -> slot booked; the banner shows it; resend SMS; cancel hides it for good. */
     @Test
     public void bookResendAndCancel() {
         ActivityController<ScheduleActivity> c = Robolectric.buildActivity(ScheduleActivity.class).setup();
@@ -96,7 +96,7 @@ public class InfoJobsTest {
         assertTrue(backend.lastSms(PHONE).contains("已取消"));
     }
 
-    /** J29 errors: empty phone, a day without slots, a full slot (珠江新城 tomorrow 8:30 is taken twice). */
+    /** Errors: empty phone, a day without slots, a full slot (珠江新城 tomorrow 8:30 is taken twice). */
     @Test
     public void bookingRefusals() {
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class InfoJobsTest {
         assertEquals(0, morning.getCount());
     }
 
-    /** J30: one marker per hall from 0001 CXBH 01, none for the hall without coordinates; tapping one shows its info window, tapping that hides it. */
+    /** One marker per hall from 0001 CXBH 01, none for the hall without coordinates; tapping one shows its info window, tapping that hides it. */
     @Test
     public void mallMapMarkers() {
         MallMapActivity map = Robolectric.buildActivity(MallMapActivity.class).setup().get();
@@ -157,7 +157,7 @@ public class InfoJobsTest {
         assertNull(baidu.getInfoWindow());
     }
 
-    /** J4: home subject -> its articles (newest first) -> the article page served by the backend; an unknown subject. */
+    /** Home subject -> its articles (newest first) -> the article page served by the backend; an unknown subject. */
     @Test
     public void subjectArticlesAndPage() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -188,7 +188,7 @@ public class InfoJobsTest {
         TestSupport.waitFor(() -> "暂无资讯".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J31: CommHtmlActivity's 8 keys, EleKnowledgeActivity's 3 tabs, NewInfoActivity's lists, all from bundled pages. */
+    /** CommHtmlActivity's 8 keys, EleKnowledgeActivity's 3 tabs, NewInfoActivity's lists, all from bundled pages. */
     @Test
     public void localInfoPages() throws Exception {
         String[][] keys = {{"dfzx", "电费资讯", "html/ElectricityInfo.html"}, {"jtjn", "家庭节能", "html/jtjn.html"},

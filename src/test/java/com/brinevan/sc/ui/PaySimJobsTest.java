@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
-/** J20-J23: paying arrears (typed number, bound users), tariff simulation, the local simulation screens. */
+/** Paying arrears (typed number, bound users), tariff simulation, the local simulation screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySimJobsTest {
 
@@ -66,7 +66,7 @@ public class PaySimJobsTest {
         return a;
     }
 
-    /** J20: typed number owing two months; UnionPay's default answer leaves them; success pays the oldest. */
+    /** Typed number owing two months; UnionPay's default answer leaves them; success pays the oldest. */
     @Test
     public void payArrearsByTypedNumber() {
         ElePayActivity a = queryTyped("3000000002");
@@ -85,7 +85,7 @@ public class PaySimJobsTest {
         assertEquals(monthsAgo(1), firstMonth(list));
     }
 
-    /** J20 error paths: unknown number, no number and no login, a failed payment, a bank-debit user's warning. */
+    /** Error paths: unknown number, no number and no login, a failed payment, a bank-debit user's warning. */
     @Test
     public void elePayErrorsAndWarning() {
         ElePayActivity a = queryTyped("3999999999");
@@ -118,7 +118,7 @@ public class PaySimJobsTest {
         toast("用户取消了支付");
     }
 
-    /** J21: three bound users after a real auto-login (0100); switching shows each neighbour and stops at the ends; paying. */
+    /** Three bound users after a real auto-login (0100); switching shows each neighbour and stops at the ends; paying. */
     @Test
     public void payArrearsOfBoundUsers() {
         TestSupport.login("13800000001", "abc123");
@@ -182,7 +182,7 @@ public class PaySimJobsTest {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    /** J22: 合表 for January (start month sent as yyyyMM), 非合表 非分时 over the tiers and 分时 峰/平/谷. */
+    /** 合表 for January (start month sent as yyyyMM), 非合表 非分时 over the tiers and 分时 峰/平/谷. */
     @Test
     public void tariffSimulation() {
         SimulationCostActivity a = openSimulation();
@@ -223,7 +223,7 @@ public class PaySimJobsTest {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J22 checks: each fragment's empty fields in order, and the server's error reply. */
+    /** Checks: each fragment's empty fields in order, and the server's error reply. */
     @Test
     public void simulationInputChecks() {
         SimulationCostActivity a = openSimulation();
@@ -250,7 +250,7 @@ public class PaySimJobsTest {
         sureShows(a, unsheet, "合表电量不能为空");
     }
 
-    /** J23: the two local simulation screens show their fixed results. */
+    /** The two local simulation screens show their fixed results. */
     @Test
     public void localSimulationScreens() {
         SimulationCalCostActivity a = Robolectric.buildActivity(SimulationCalCostActivity.class).setup().get();
