@@ -298,7 +298,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							.queryData("", map,
 									"epower/commonActionHanderNM.html");
 
-					JSONArray array = new JSONArray();
 					List<PayConfirmEntity> list = new ArrayList<>();
 					if (Utils.isNotNull(result)) {
 						list = JSONArray.parseArray(result,

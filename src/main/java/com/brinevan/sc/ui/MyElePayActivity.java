@@ -193,7 +193,6 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 		map.put("queryType", "UserCode");
 		map.put("loginCode", loginCode);
 		String result =  (String) PsbApplication.getInstance().getRequestManager().queryData("", map, "epower/commonActionHanderNM.html");
-		JSONArray array = new JSONArray();
 		List<ArrearageInfoResEntity> arrearageInfoResList = new ArrayList<ArrearageInfoResEntity>();
 		if(result != null && !"".equals(result)){
 			arrearageInfoResList = JSONArray.parseArray(result, ArrearageInfoResEntity.class);
@@ -472,7 +471,6 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 					JSONObject objITEMLIST = (JSONObject) mComEntity.getITEMLIST();
 					JSONArray objItems = JSON.parseArray(objITEMLIST.getString("ITEM"));
 					if(objItems !=null && objItems.size()>0){
-						JSONArray array = new JSONArray();
 						oweList =  JSONArray.parseArray(objITEMLIST.getString("ITEM"), OweEntity.class);
 						dealData0300(oweList);
 					}else{
@@ -563,7 +561,6 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 				List<TradeSnYLInfoResEntity> parsed = null;
 				try {
 					String result =  (String) PsbApplication.getInstance().getRequestManager().queryData("", map, "epower/commonActionHanderNM.html");
-					JSONArray array = new JSONArray();
 					parsed = JSONArray.parseArray(result, TradeSnYLInfoResEntity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -631,7 +628,6 @@ public class MyElePayActivity extends BaseActivity implements ICheckCallBack,Vie
 					String result = (String) PsbApplication.getInstance()
 							.getRequestManager()
 							.queryData("", map, "epower/commonActionHanderNM.html");
-					JSONArray array = new JSONArray();
 					List<PayConfirmEntity> list = new ArrayList<PayConfirmEntity>();
 					if(Utils.isNotNull(result)) {
 						list = JSONArray.parseArray(result, PayConfirmEntity.class);

@@ -100,8 +100,6 @@ public class TransferAAwithBB
         // An empty list stays an empty list.
         if(listObj.size() > 0)
         {
-            rltLsit = new ArrayList<Object>();
-            
             Iterator<?> iterator = listObj.iterator();
             
             while(iterator.hasNext())
@@ -128,8 +126,6 @@ public class TransferAAwithBB
         // ClassCastException.
         if(null != keySet && keySet.size() > 0)
         {
-            rltMap = new HashMap<String, Object>();
-            
             Iterator<?> iterator = keySet.iterator();
             while(iterator.hasNext())
             {
