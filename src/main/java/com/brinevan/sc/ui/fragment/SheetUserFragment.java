@@ -99,6 +99,16 @@ public class SheetUserFragment extends BaseFinalFragment implements
 			
 			@Override
 			public void run() {
+				// Closes the dialog with a generic retry toast after an empty reply or any failure.
+				final Runnable requestFailed = new Runnable() {
+
+					@Override
+					public void run() {
+						dismissLoadingDialog();
+						PsbApplication.getInstance().showToastMessage(
+								"请求失败，请待会再试！");
+					}
+				};
 				try {
 					/*
 					 * 组装post参数
@@ -156,31 +166,14 @@ public class SheetUserFragment extends BaseFinalFragment implements
 							}
 						});
 					} else {
-						TaskExecutor.runTaskOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
-								dismissLoadingDialog();
-								PsbApplication.getInstance().showToastMessage(
-										"请求失败，请待会再试！");
-							}
-						});
+						TaskExecutor.runTaskOnUiThread(requestFailed);
 					}
 
 				} catch (Exception e) {
 					// Any failure here, including the cast or the parse, ends with the dialog
 					// closed and a generic retry toast.
 					e.printStackTrace();
-					TaskExecutor.runTaskOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-							dismissLoadingDialog();
-							PsbApplication.getInstance().showToastMessage(
-									"请求失败，请待会再试！");
-
-						}
-					});
+					TaskExecutor.runTaskOnUiThread(requestFailed);
 
 				}
 			}

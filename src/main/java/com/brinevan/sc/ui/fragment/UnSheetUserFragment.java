@@ -208,6 +208,16 @@ public class UnSheetUserFragment extends BaseFinalFragment implements
 			
 			@Override
 			public void run() {
+				// Closes the dialog with a generic retry toast after an empty reply or any failure.
+				final Runnable requestFailed = new Runnable() {
+
+					@Override
+					public void run() {
+						dismissLoadingDialog();
+						PsbApplication.getInstance().showToastMessage(
+								"请求失败，请待会再试！");
+					}
+				};
 				try {
 					/*
 					 * 组装post参数
@@ -267,31 +277,14 @@ public class UnSheetUserFragment extends BaseFinalFragment implements
 							}
 						});
 					} else {
-						TaskExecutor.runTaskOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
-								dismissLoadingDialog();
-								PsbApplication.getInstance().showToastMessage(
-										"请求失败，请待会再试！");
-							}
-						});
+						TaskExecutor.runTaskOnUiThread(requestFailed);
 					}
 
 				} catch (Exception e) {
 					// Any exception, including a bad cast or parse, closes the dialog and shows a
 					// generic retry toast.
 					e.printStackTrace();
-					TaskExecutor.runTaskOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-							dismissLoadingDialog();
-							PsbApplication.getInstance().showToastMessage(
-									"请求失败，请待会再试！");
-
-						}
-					});
+					TaskExecutor.runTaskOnUiThread(requestFailed);
 
 				}
 			}
