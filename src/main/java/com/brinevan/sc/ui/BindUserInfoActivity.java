@@ -345,7 +345,7 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 		final String phone1 = mEtPhone1.getText().toString();
 		final String bankno = mEtCertNo.getText().toString();
 		// Tapping a list item requires the page-1 phone and card/ID fields to be filled in. The
-		// request then carries the bind flag, login account and phone.
+		// request then carries the bind flag, login account, phone and the tapped user's number.
 		if ("".equals(phone1) || "".equals(bankno)) {
 			mApp.showToastMessage("请输入手机号和身份证/代扣银行卡后六位"); // 手机号码不能为空
 			return;
@@ -359,6 +359,7 @@ public class BindUserInfoActivity extends BaseActivity implements ViewPager.OnPa
 					entity.setBDBZ("B"); // B为绑定
 					entity.setBDZH(mApp.getLoginName()); // 登录账号
 					entity.setSJHM(phone1); // 手机号码
+					entity.setYHBH(paramObj.getYDBH()); // 用电编号
 					String reqJson = JsonUtil.getReqJsonString(entity);
 					Logger.d("0105 req json == " + reqJson);
 					base0105Entity = (BaseResponseEntity) mApp.getRequestManager().queryInfos(InterfaceConfig.I0105, reqJson);
