@@ -283,14 +283,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	}
 
-	public void payComfirm(final String orderFail) {
+	public void payComfirm(final String orderNo, final String orderFail) {
 		TaskExecutor.executeTask(new Runnable() {
 
 			@Override
 			public void run() {
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("method", "tradeComfirmYL");
-				map.put("orderNo", "MD2016022900034001");
+				map.put("orderNo", orderNo);
 				map.put("orderFail", orderFail);
 				try {
 					String result = (String) PsbApplication.getInstance()
