@@ -536,10 +536,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     // 业务处理
                     if (resultEntity != null && "0000".equals(resultEntity.getReplyCode())
                             && resultEntity.getSubjectList() != null) {
-                        pubSubjectList.addAll(resultEntity.getSubjectList());
                         TaskExecutor.runTaskOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                pubSubjectList.addAll(resultEntity.getSubjectList());
                                 pubSubjectAdapter.notifyDataSetChanged();
                                 dismissLoadingDialog();
                             }

@@ -100,7 +100,9 @@ public class MenuHorizontalScrollView extends HorizontalScrollView {
 		this.previousImgb = previousImgb;
 		this.nextImgb = nextImgb;
 		initList = new ArrayList<Boolean>();
-		// Passing this as root attaches the inflated layout directly under this scroll view.
+		// Passing this as root attaches the inflated layout directly under this scroll view, in
+		// place of the menu of an earlier call.
+		removeAllViews();
 		View menuview = LayoutInflater.from(context).inflate(R.layout.view_hori_menu,this);
 		contentLilayout = (LinearLayout) menuview.findViewById(R.id.view_hori_menu_content_lilayout);
 		cursorImgv = (ImageView) menuview.findViewById(R.id.view_hori_menu_cursor_imgv);
