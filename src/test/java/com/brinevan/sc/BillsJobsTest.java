@@ -175,6 +175,15 @@ public class BillsJobsTest {
         list2.getChildAt(0).findViewById(R.id.sb_money).performClick(); // now stored as on
         assertEquals("短信电费通知-关", toast());
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // the phone row recycled for the e-mail row keeps no phone number
+        View recycled = list2.getAdapter().getView(1, list2.getChildAt(0), list2);
+        assertEquals("", text(recycled, R.id.tv_phone));
+        // a switch the server never receives is reported
+        TestSupport.startBackend().stop();
+        list2.getChildAt(1).findViewById(R.id.sb_email).performClick();
+        TestSupport.waitFor(() -> "订阅设置失败".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brinevan.sc.PsbApplication;
 import com.brinevan.sc.config.InterfaceConfig;
 import com.brinevan.sc.entity.request.Req0310Entity;
 import com.brinevan.sc.entity.request.Req0310Entity2;
+import com.brinevan.sc.entity.response.BaseResponseEntity;
 import com.brinevan.sc.entity.response.Resp0202Entity;
 import com.brinevan.sc.entity.response.Resp0202Entity1;
 import com.brinevan.sc.entity.response.Resp0202Entity2;
@@ -67,8 +69,8 @@ public class SubscribeAdapter extends BaseAdapter {
 
 	/**
 	 * Shows the loading dialog on the calling thread and sends the 0310 request on a worker
-	 * thread. The dialog is then dismissed back on the UI thread. Exceptions from building or
-	 * sending the request are only printed.
+	 * thread. The dialog is then dismissed back on the UI thread. An empty or refused reply, or an
+	 * exception from building or sending the request, also shows a failure toast.
 	 */
 	private void setSubscribeInfo(final Req0310Entity paramObj1, final Req0310Entity2 paramObj2) {
 		showLoadingDialog(mContext, "", "正在加载数据...", true);
@@ -79,14 +81,25 @@ public class SubscribeAdapter extends BaseAdapter {
 				try {
 					String reqJson = JsonUtil.getReqJsonString(paramObj1, paramObj2);
 					Logger.d("0310 req json == " + reqJson); 
-					PsbApplication.getInstance().getRequestManager().queryInfos(InterfaceConfig.I0310, reqJson);
+					final BaseResponseEntity baseEntity = (BaseResponseEntity) PsbApplication.getInstance()
+							.getRequestManager().queryInfos(InterfaceConfig.I0310, reqJson);
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 						public void run() {
 							dismissLoadingDialog();
+							JSONObject obj = (JSONObject) baseEntity.getRESPONSEDATA();
+							if (obj == null || !"0000".equals(obj.getString("REPLYCODE"))) {
+								PsbApplication.getInstance().showToastMessage("订阅设置失败");
+							}
 						}
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					TaskExecutor.runTaskOnUiThread(new Runnable() {
+						public void run() {
+							dismissLoadingDialog();
+							PsbApplication.getInstance().showToastMessage("订阅设置失败");
+						}
+					});
 				}
 			}
 		});
@@ -202,7 +215,10 @@ public class SubscribeAdapter extends BaseAdapter {
 		if (obj0202Entity != null) {
 			vc.getName().setText(obj0202Entity.getLXRXM());
 			List<Resp0202Entity1> obj0202Entity1s = obj0202Entity.getmResp0202Entity1();
-			// LXFS "2" is a phone number, "5" an e-mail address
+			// LXFS "2" is a phone number, "5" an e-mail address. A recycled row's texts are cleared
+			// first.
+			vc.getPhone().setText("");
+			vc.getEmail().setText("");
 			for (int i = 0; i<obj0202Entity1s.size(); i++) {
 				// When several entries share a kind, the last one in the list sets the text.
 				Resp0202Entity1 temp0202Entity1 = obj0202Entity1s.get(i);
@@ -286,9 +302,9 @@ public class SubscribeAdapter extends BaseAdapter {
 					
 				}
 			} 
-			// With exactly two contact entries, phone entries set only the outage and bill
-			// switches, and e-mail entries set only the e-mail switch. Row visibility stays as set
-			// above. Any count other than one or two leaves all three rows hidden.
+			// With exactly two contact entries, phone entries show and set only the outage and bill
+			// rows, and e-mail entries only the e-mail row. Any count other than one or two leaves
+			// all three rows hidden.
 			if (obj0202Entity1s.size() == 2) {
 				for (int i = 0; i< obj0202Entity1s.size(); i++) {
 					Resp0202Entity1 temp0202Entity1 = obj0202Entity1s.get(i);
@@ -297,6 +313,12 @@ public class SubscribeAdapter extends BaseAdapter {
 						for (int ii = 0; ii < m0202Entity2s.size(); ii++) {
 							String ktbz = m0202Entity2s.get(ii).getKTBZ();
 							String dylx = m0202Entity2s.get(ii).getDYLX();
+							if ("1".equals(dylx)) {
+								vc.getllCutPower().setVisibility(View.VISIBLE);
+							}
+							if ("2".equals(dylx)) {
+								vc.getllMoney().setVisibility(View.VISIBLE);
+							}
 							if ("1".equals(dylx) && "1".equals(ktbz)) {
 								vc.getsbCutPower().setSwitchState(true);
 							}
@@ -309,6 +331,9 @@ public class SubscribeAdapter extends BaseAdapter {
 						for (int ii = 0; ii < m0202Entity2s.size(); ii++) {
 							String ktbz = m0202Entity2s.get(ii).getKTBZ();
 							String dylx = m0202Entity2s.get(ii).getDYLX();
+							if ("3".equals(dylx)) {
+								vc.getllSetEmail().setVisibility(View.VISIBLE);
+							}
 							if ("3".equals(dylx) && "1".equals(ktbz)) {
 								vc.getsbEmail().setSwitchState(true);
 							}
