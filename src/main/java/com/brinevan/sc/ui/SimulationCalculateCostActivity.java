@@ -250,6 +250,7 @@ public class SimulationCalculateCostActivity extends BaseActivity implements
 		// is hidden, and old results are cleared.
 		case rb_not_hb_status_id:	//计价标准
 			hebiaoFlag = false;
+			fenShiFlag = false;
 			llFeiHeBiao.setVisibility(View.VISIBLE);
 			llJieTi.setVisibility(View.VISIBLE);
 			rb_hb_status.setSelected(false);

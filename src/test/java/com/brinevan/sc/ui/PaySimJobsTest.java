@@ -268,5 +268,10 @@ public class PaySimJobsTest {
         assertEquals(View.VISIBLE, b.findViewById(R.id.tl_feihebiao_id).getVisibility());
         assertEquals(b.getString(R.string.hebiao), text(b, R.id.one_id));
         assertEquals("0.66", text(b, R.id.tv_three_2_id));
+        b.findViewById(R.id.rb_jieti_time_id).performClick();
+        b.findViewById(R.id.rb_hb_id).performClick();
+        b.findViewById(R.id.rb_not_hb_id).performClick(); // back to 阶梯
+        b.findViewById(R.id.ok_btn_id).performClick();
+        assertEquals(b.getString(R.string.hebiao), text(b, R.id.one_id));
     }
 }
