@@ -116,6 +116,7 @@ public class BillsJobsTest {
         PowerBillDetailActivity d = Robolectric.buildActivity(PowerBillDetailActivity.class, next).setup().get();
         TestSupport.waitFor(() -> zdf.equals(text(d, R.id.tv_total_dianfei)));
         assertEquals("156", text(d, R.id.tv_total_calculate_dianliang));
+        assertEquals("156", text(d, R.id.tv_jiajian_dianliang));
         assertEquals("0.89", text(d, R.id.tv_dianfei_weiyue));
         assertEquals("20", text(d, R.id.tv_hebiao_1));
         ViewPager detailPager = d.findViewById(R.id.vPager);

@@ -448,7 +448,7 @@ public class PowerBillDetailActivity extends BaseActivity implements View.OnClic
 		tvTiDengDianLiang.setText(entity.getTDDL());
 		tvFenTanDianLiang.setText(entity.getFTDL());
 		tvShuiBengDianLiang.setText(entity.getSBDL());
-		tvJiaJianDianLiang.setText(entity.getJJDF());
+		tvJiaJianDianLiang.setText(entity.getJJDL_Z());
 		tvJianMianDianLiang.setText(entity.getJMDL_HJ());
 	}
 }
