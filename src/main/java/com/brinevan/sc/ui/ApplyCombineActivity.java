@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.brinevan.sc.config.InterfaceConfig;
 import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402CYBGEntity;
@@ -393,10 +394,14 @@ public class ApplyCombineActivity extends BaseActivity implements View.OnClickLi
 					
 					post.setEntity(entity);
 					HttpResponse resp = client.execute(post);
-					Logger.d("0402 Response=="+EntityUtils.toString(resp.getEntity()));
+					String body = EntityUtils.toString(resp.getEntity());
+					Logger.d("0402 Response=="+body);
 					int status = resp.getStatusLine().getStatusCode();
 					if (status < 200 || status >= 300) {
 						throw new Exception("0402 HTTP status " + status);
+					}
+					if (!"0000".equals(JSON.parseObject(body).getJSONObject("RESPONSEDATA").getString("REPLYCODE"))) {
+						throw new Exception("0402 refused: " + body);
 					}
 					
 					// This runs only after the whole response body has been read and logged. Any

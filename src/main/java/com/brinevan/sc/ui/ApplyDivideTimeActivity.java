@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.brinevan.sc.config.InterfaceConfig;
 import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402CYBGEntity;
@@ -385,14 +386,17 @@ public class ApplyDivideTimeActivity extends BaseActivity implements
 					}
 
 					post.setEntity(entity);
-					// The body is only logged. A status other than 200 or a thrown exception
+					// A status other than 200, a REPLYCODE other than 0000 or a thrown exception
 					// leads to the error toast; otherwise the success toast follows.
 					HttpResponse resp = client.execute(post);
-					Logger.d("0402 Response=="
-							+ EntityUtils.toString(resp.getEntity()));
+					String body = EntityUtils.toString(resp.getEntity());
+					Logger.d("0402 Response==" + body);
 					int statusCode = resp.getStatusLine().getStatusCode();
 					if (statusCode != HttpStatus.SC_OK) {
 						throw new Exception("HTTP status " + statusCode);
+					}
+					if (!"0000".equals(JSON.parseObject(body).getJSONObject("RESPONSEDATA").getString("REPLYCODE"))) {
+						throw new Exception("0402 refused: " + body);
 					}
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.brinevan.sc.config.InterfaceConfig;
 import com.brinevan.sc.entity.request.BaseRequestEntity;
 import com.brinevan.sc.entity.request.Req0402ComEntity;
@@ -567,12 +568,16 @@ public class LowObjectUserActivity extends BaseActivity implements
 
 					post.setEntity(entity);
 					HttpResponse resp = client.execute(post);
-					// The body is only logged. A response with a 2xx status leads to the success
-					// toast. Any other status, like an exception, shows the error toast.
-					Logger.d("0402 Response==" + EntityUtils.toString(resp.getEntity()));
+					// A response with a 2xx status and REPLYCODE 0000 leads to the success toast.
+					// Any other status or reply, like an exception, shows the error toast.
+					String body = EntityUtils.toString(resp.getEntity());
+					Logger.d("0402 Response==" + body);
 					int statusCode = resp.getStatusLine().getStatusCode();
 					if (statusCode < 200 || statusCode >= 300) {
 						throw new IllegalStateException("HTTP status " + statusCode);
+					}
+					if (!"0000".equals(JSON.parseObject(body).getJSONObject("RESPONSEDATA").getString("REPLYCODE"))) {
+						throw new IllegalStateException("0402 refused: " + body);
 					}
 
 					TaskExecutor.runTaskOnUiThread(new Runnable() {
